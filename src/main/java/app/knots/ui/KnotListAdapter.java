@@ -1,0 +1,48 @@
+package app.knots.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.caldaren.usefulfishingknots.R;
+
+import java.util.ArrayList;
+
+/**
+ * Custom adapter for displaying an array of Knot objects.
+ */
+public final class KnotListAdapter extends ArrayAdapter<ConsentInfoParams> {
+    public final KnotListFragment fragment;
+    /**
+     * Row layout and text view id go to the superclass; KnotViewHolder must find its views under
+     * the same layout.
+     */
+    public KnotListAdapter(final KnotListFragment fragment, ArrayList<ConsentInfoParams> values) {
+        super(fragment.g(), R.layout.knot_list_row, R.id.knotname, values);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent){
+        final KnotViewHolder holder;
+        // A recycled row already carries its holder as its tag, so only new rows are inflated and
+        // tagged.
+        if(convertView == null){
+            convertView = fragment.g().getLayoutInflater()
+                    .inflate(R.layout.knot_list_row, null);
+            holder = new KnotViewHolder(fragment, convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (KnotViewHolder) convertView.getTag();
+        }
+
+        // code and level are string resource ids and startOffset a drawable id.
+        ConsentInfoParams knot = getItem(position);
+        holder.setName(knot.code);
+        holder.setDetails(knot.level);
+        holder.setFeatures("");
+        holder.setPicture(knot.startOffset);
+
+        return convertView;
+    }
+}

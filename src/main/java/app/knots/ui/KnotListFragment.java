@@ -1,0 +1,164 @@
+package app.knots.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.caldaren.usefulfishingknots.R;
+import com.caldaren.usefulfishingknots.UsefulFishingKnots;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import h.b_2;
+import t0.p_2;
+
+/**
+ * Represents a list of knots that belong to a given category.
+ */
+public class KnotListFragment extends p_2{
+    /**
+     * Holds a string resource id, or 0 when no KNOT_CATEGORY argument was given. It is compared
+     * with R.string.Favorites and with each knot's retryCount.
+     */
+    public int category = 0;
+
+    @Override
+    public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
+
+        Bundle args = m;
+
+        if(args.containsKey("KNOT_CATEGORY")) {
+            category = args.getInt("KNOT_CATEGORY");
+        }
+
+        //Builds the app deep-link URL for this category
+        Context context = UsefulFishingKnots.appContext;
+        Uri fullUrl = null;
+        Uri baseUri = null;
+
+        if (context.getString(category).equals(context.getString(R.string.LineToLine))) {
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath(context.getString(R.string.linetolinedeep)).build();
+
+        } else if (context.getString(category).equals(context.getString(R.string.Loops))) {
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath(context.getString(R.string.loopsdeep)).build();
+
+        } else if (context.getString(category).equals(context.getString(R.string.Hook))) {
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath(context.getString(R.string.hookdeep)).build();
+
+        } else if (context.getString(category).equals(context.getString(R.string.Stopper))) {
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath(context.getString(R.string.stopperdeep)).build();
+
+        } else if (context.getString(category).equals(context.getString(R.string.Reel))) {
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath(context.getString(R.string.reeldeep)).build();
+
+        } else {
+            // Any other category gets an empty path segment.
+            baseUri = Uri.parse("android-app://" + UsefulFishingKnots.appContext.getPackageName() + "/http/usefulfishingknots/");
+            fullUrl = baseUri.buildUpon().appendPath("").build();
+        }
+
+        l().getString(category);
+    }
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        ListView list = null;
+        // attachToRoot is false because the container adds the returned view itself.
+        View rootView = inflater.inflate(R.layout.fragment_knot_list, container, false);
+        list = (ListView) rootView.findViewById((R.id.knot_list));
+
+        //Setup the adapter to display the list of knots in the proper order
+        if(category != 0){
+            list.setAdapter(new KnotListAdapter(this, knotsFor(category)));
+        }
+
+        list.setOnItemClickListener(new b_2(1, this, list));
+
+        // Rows offer a long-press context menu built by this fragment.
+        list.setOnCreateContextMenuListener(this);
+
+        return rootView;
+    }
+
+
+
+    /**
+     * Used when refreshing the favorites list because the list of favorites is dynamic.
+     */
+    @Override
+    public final void D() {
+        J = true;
+
+
+
+        // Only favourites can change while the fragment is away. Other categories come from the
+        // fixed registry and keep their first adapter.
+        if (category == R.string.Favorites) {
+            ListView list = null;
+            list = (ListView) L.findViewById((R.id.knot_list));
+            list.setAdapter(new KnotListAdapter(this, knotsFor(category)));
+        }
+    }
+
+    /**
+     * Returns a new list in registry order, which is empty when nothing matches. Favourites are
+     * knots whose message key is true in the default shared preferences. Any other category keeps
+     * knots whose retryCount equals the category id, with no duplicate check.
+     */
+    public final ArrayList<ConsentInfoParams> knotsFor(int category)
+    {
+        ArrayList<ConsentInfoParams> ents = new ArrayList();
+
+        if (category == R.string.Favorites) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(g());
+            Set<String> knownIdentifiers = new HashSet();
+
+            for(ConsentInfoParams knot : KnotRegistry.knots) {
+                // A knot that was never marked counts as false. A message key already added is
+                // skipped, so each favourite appears once.
+                if(preferences.getBoolean(knot.message, false) && !knownIdentifiers.contains(knot.message)) {
+                    ents.add(knot);
+                    knownIdentifiers.add(knot.message);
+                }
+            }
+
+        } else {
+            for(ConsentInfoParams knot : KnotRegistry.knots) {
+                if(knot.retryCount == category) {
+                    ents.add(knot);
+                }
+            }
+        }
+
+        return ents;
+    }
+    @Override
+    public final void y() {
+        J = true;
+    }
+
+    @Override
+    public final void F() {
+        J = true;
+    }
+
+    @Override
+    public final void G() {
+        J = true;
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.knots.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.caldaren.usefulfishingknots.KnotDescription;
+import com.caldaren.usefulfishingknots.R;
+
+import j1.a1_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Horizontal list of tying pictures for the activity's knot, one row per PictureEntry.
+ */
+public final class KnotPicturesAdapter extends j1.c0_2 {
+    public final KnotDescription activity;
+    public final ArrayList pictures;
+
+    public KnotPicturesAdapter(KnotDescription activity1, ArrayList arrayList) {
+        activity = activity1;
+        pictures = arrayList;
+    }
+
+    @Override
+    public final int a() {
+        return pictures.size();
+    }
+
+    @Override
+    public final void d(a1_2 target, int i) {
+        TextView textView = ((KnotPictureViewHolder) target).instructionsView;
+        ArrayList pictureEntries = pictures;
+        KnotDescription activity = this.activity;
+        try {
+            PictureEntry pictureEntry = (PictureEntry) pictureEntries.get(i);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            // Pictures are read from the app assets by file name. A missing file goes to the catch
+            // below, and the row still gets its caption.
+            Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(pictureEntry.fileName), null, options);
+            int imageSize = activity.imageSize;
+            // The bitmap is scaled to a square of imageSize by imageSize, ignoring aspect ratio.
+            // For example, a 600×400 source with imageSize 300 becomes 300×300.
+            Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, imageSize, imageSize, true);
+            ((KnotPictureViewHolder) target).image.setImageBitmap(bitmap2);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        textView.setText(((PictureEntry) pictureEntries.get(i)).title);
+        // The caption is as wide as the image, and its height wraps content (-2). Rules 3, 5, 18,
+        // 19 and 7 are BELOW, ALIGN_LEFT, ALIGN_START, ALIGN_END and ALIGN_RIGHT. Together they
+        // pin the caption under the image, edge to edge.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(activity.imageSize, -2);
+        layoutParams.addRule(3,  R.id.imgKnotTyingPic);
+        layoutParams.addRule(5,  R.id.imgKnotTyingPic);
+        layoutParams.addRule(18,  R.id.imgKnotTyingPic);
+        layoutParams.addRule(19,  R.id.imgKnotTyingPic);
+        layoutParams.addRule(7,  R.id.imgKnotTyingPic);
+        textView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final a1_2 e(ViewGroup parent, int i) {
+        // attachToRoot is false because RecyclerView adds item views itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tying_picture_hor_layout, parent, false);
+        return new KnotPictureViewHolder(this, view);
+    }
+}

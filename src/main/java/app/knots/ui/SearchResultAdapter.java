@@ -1,0 +1,62 @@
+package app.knots.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.caldaren.usefulfishingknots.R;
+import com.caldaren.usefulfishingknots.SearchResultsActivity;
+
+import k0.c_2;
+
+/**
+ * Binds rows of the FTS search cursor into the same knot_list_row layout that the knot list uses.
+ */
+public final class SearchResultAdapter extends c_2 {
+    public final SearchResultsActivity activity;
+    public final LayoutInflater inflater;
+    
+    public SearchResultAdapter(SearchResultsActivity activity, SearchResultsActivity context, Cursor cursor) {
+        this.activity = activity;
+
+        d(context, cursor, 0);
+
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public final void a(View view, Cursor cursor) {
+        TextView name;
+        TextView details;
+        TextView features;
+        ImageView image;
+
+        name = view.findViewById(R.id.knotname);
+        details = view.findViewById(R.id.knotdetails);
+        features = view.findViewById(R.id.features);
+        image = view.findViewById(R.id.knotpicture);
+
+        // Only KNOT_NAME is read. Text and picture come from the registry entry with that
+        // identifier, so the index holds no display data.
+        final String identifier = cursor.getString(cursor.getColumnIndex("KNOT_NAME"));
+        final ConsentInfoParams knot = KnotRegistry.findKnot(identifier);
+
+        // As in the list rows, code and level are string ids and startOffset is a drawable id.
+        name.setText(activity.getResources().getString(knot.code));
+        details.setText(activity.getString(knot.level));
+        features.setTextColor(Color.GREEN);
+        features.setText("");
+        image.setImageResource(knot.startOffset);
+    }
+
+    @Override
+    public final View f(ViewGroup parent) {
+        // attachToRoot is false because the list attaches each row itself.
+        return inflater.inflate(R.layout.knot_list_row, parent, false);
+    }
+}

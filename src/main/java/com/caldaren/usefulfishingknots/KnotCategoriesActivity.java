@@ -1,0 +1,134 @@
+package com.caldaren.usefulfishingknots;
+
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import o.w2_2;
+
+import t0.a_2;
+import t0.f0_2;
+
+import app.knots.ui.ConsentController;
+import app.knots.ui.StatusListener;
+import app.knots.ui.KnotListFragment;
+import knots.BaseActivity;
+import app.knots.ui.SearchDatabase;
+
+/**
+ * Lists knot categories; in a two-pane layout the chosen category opens beside the list, otherwise
+ * in KnotListActivity.
+ */
+public class KnotCategoriesActivity extends BaseActivity implements StatusListener, w2_2 {
+	public final String logTag = getClass().getSimpleName();
+	public boolean isTwoPane;
+	public SearchView searchView;
+
+	@Override
+	public final void onStatusChanged(int o) {
+		if (isTwoPane) {
+			Bundle arguments = new Bundle();
+			arguments.putInt("KNOT_CATEGORY", o);
+			KnotListFragment fragment = new KnotListFragment();
+			fragment.O(arguments);
+			f0_2 m = m();
+			m.getClass();
+			a_2 transaction = new a_2(m);
+			transaction.g(R.id.category_detail_container, fragment);
+			transaction.d(false);
+		}
+		else {
+			Intent detailIntent = new Intent(this, KnotListActivity.class);
+			detailIntent.putExtra("KNOT_CATEGORY", o);
+			startActivity(detailIntent);
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		new ConsentController(this).initializeConsent();
+		setContentView(R.layout.activity_knot_categories);
+		Uri uriletsgo = getIntent().getData();
+		if (uriletsgo != null)
+			Log.e(logTag, uriletsgo.toString());
+		Uri applinkURI = Uri.parse("android-app://" + getApplicationContext().getPackageName() + "/http/usefulfishingknots/main");
+		Log.d(logTag, applinkURI.toString());
+		// Two-pane is detected only by the detail container being present in the chosen layout
+		// variant.
+		if (findViewById(R.id.category_detail_container) != null) {
+			isTwoPane = true;
+			// Assumes the list fragment sits in knot_list_container; if it is absent the next line
+			// throws.
+			KnotCategoriesFragment catFrag = (KnotCategoriesFragment) m().A(R.id.knot_list_container);
+			catFrag.R();
+			// Single choice keeps the tapped category checked while its list shows beside it.
+			catFrag.f0.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		}
+	}
+
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.searchmenu, menu);
+
+		final MenuItem searchItem = menu.findItem(R.id.action_search);
+		searchView = (SearchView) searchItem.getActionView();
+		searchItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+
+		// Run a trial full-text query against the search table.
+		SQLiteOpenHelper helper = new SearchDatabase(this);
+		String[] args = {"*"};
+		SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+		builder.setTables("FTS");
+		Cursor cursor = builder.query(helper.getReadableDatabase(),
+				null, "KNOT_DESCRIPTION MATCH ?",
+				args, null, null, null);
+		if ((cursor != null) && (!cursor.moveToFirst()))
+		{
+			cursor.close();
+		}
+
+		// Associate searchable configuration with the SearchView
+		SearchManager searchManager =
+				(SearchManager) getSystemService(Context.SEARCH_SERVICE);
+
+		// The query listener stays unset only when the search service exists but has no searchable
+		// info for SearchResultsActivity.
+		if (searchManager != null) {
+			SearchableInfo info = searchManager.
+					getSearchableInfo(new ComponentName(getApplicationContext(), SearchResultsActivity.class));
+			if (info != null) {
+				searchView.setSearchableInfo(info);
+				searchView.setOnQueryTextListener(this);
+			}
+		}
+		else {searchView.setOnQueryTextListener(this);}
+
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+			int id = item.getItemId();
+			if (id == R.id.action_search) {
+				// Returning true marks the item handled so the superclass does not see it.
+				onSearchRequested();
+				return true;
+			}
+			return super.onOptionsItemSelected(item);
+	}
+}
