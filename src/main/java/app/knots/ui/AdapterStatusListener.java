@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import adstatus.AdapterState;
 import adstatus.InitStatus;
 
-public final class AdapterStatusListener {
+public final class AdapterStatusListener implements adstatus.InitListener {
 
     public final ConsentController controller;
 

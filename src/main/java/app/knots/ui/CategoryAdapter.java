@@ -53,8 +53,8 @@ public final class CategoryAdapter extends BaseAdapter {
             holder = (CategoryRowHolder)view.getTag();
         }
         // Every field is set on each call, because a recycled row still shows its previous item.
-        holder.nameView.setText(((CategoryItem)items.get(position)).name);
-        holder.descriptionView.setText(((CategoryItem)items.get(position)).description);
+        holder.nameView.setText(((CategoryItem)items.get(position)).title);
+        holder.descriptionView.setText(((CategoryItem)items.get(position)).summary);
         holder.photoView.setImageResource(((CategoryItem)items.get(position)).imageResId);
         return view;
     }

@@ -1,10 +1,10 @@
 package app.knots.ui;
 
 /**
- * Plain data for one category row; CategoryAdapter reads name, description and imageResId.
+ * Plain data for one category row; CategoryAdapter reads title, summary and imageResId.
  */
 public final class CategoryItem {
-    public int position;
+    public int categoryId;
     public int imageResId;
-    public String name, description;
+    public String title, summary;
 }

@@ -46,7 +46,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import actionmode.ActionModeHandle;
-import actionmode.CompatActionMode;
 import adconfig.AdType;
 import adconfig.RequestSettings;
 import adsinit.AdPreloader;
@@ -56,23 +55,23 @@ import adsinit.InitService;
 import adsinit.InitTask;
 import adsutil.AdsExecutors;
 import adsutil.AdsLog;
-import base.BaseActivity;
-import cancel.CancelListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.CancellationSignal;
 import checks.Checks;
-import collections.SmallMap;
+import androidx.collection.SimpleArrayMap;
 import consentstore.ConsentStore;
 import emoji.GlyphMetadata;
 import emoji.GlyphNode;
 import emojiitem.GlyphEntry;
 import emojimeta.GlyphTable;
 import fragments.AnimationSync;
-import fragments.FragmentLogging;
+import androidx.fragment.app.FragmentManager;
 import fragments.FragmentOperation;
 import handlers.HandlerRecord;
-import menuitems.CompatMenuItem;
-import menus.BuilderMenu;
-import menus.MenuItemWrapper;
-import menus.MenuWrapper;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 import navigation.BackDispatcher;
 import navigation.BackEvent;
 import navigation.BackHandler;
@@ -87,7 +86,7 @@ import tasks.StoreTask;
  * what its own constructor stored, so calling it on an instance built another way fails with
  * ClassCastException.
  */
-public final class ConsentController implements f7, CancelListener {
+public final class ConsentController implements f7, CancellationSignal.OnCancelListener {
 
     public Object tag;
     public Object initialized;
@@ -180,7 +179,7 @@ public final class ConsentController implements f7, CancelListener {
         }
     }
 
-    public final ActionModeHandle wrapActionMode(CompatActionMode mode) {
+    public final ActionModeHandle wrapActionMode(androidx.appcompat.view.ActionMode mode) {
         ArrayList arrayList = (ArrayList) this.state;
         int size = arrayList.size();
         // Reuses the handle wrapping this exact mode, compared by identity rather than equals.
@@ -207,8 +206,8 @@ public final class ConsentController implements f7, CancelListener {
         // From here on state holds the consent info, which ConsentErrorLogger also reads.
         state = consentInfo;
         Activity activity = (Activity) context;
-        ConsentUpdateListener updateListener = new ConsentUpdateListener(this);
-        ConsentUpdateListener failureListener = new ConsentUpdateListener(this);
+        ConsentFormLoader updateListener = new ConsentFormLoader(this);
+        ConsentFormLoader failureListener = new ConsentFormLoader(this);
 
         synchronized (consentInfo.d) {
             consentInfo.g = true;
@@ -337,19 +336,19 @@ public final class ConsentController implements f7, CancelListener {
         MobileAds.a(new RequestSettings(testDeviceIdList));
     }
 
-    public boolean onActionItemClicked(CompatActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         // A new MenuItemWrapper is built for every click; only menus are cached.
-        return ((ActionMode.Callback) tag).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) context, (CompatMenuItem) item));
+        return ((ActionMode.Callback) tag).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapperICS((Context) context, (SupportMenuItem) item));
     }
 
-    public boolean onCreateActionMode(CompatActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) tag;
         ActionModeHandle wrapped = wrapActionMode(mode);
-        SmallMap menuCache = (SmallMap) initialized;
+        SimpleArrayMap menuCache = (SimpleArrayMap) initialized;
         // Wrappers are cached by menu, so repeated creation for one menu reuses the same wrapper.
         Menu wrappedMenu = (Menu) menuCache.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) context, (BuilderMenu) menu);
+            wrappedMenu = new MenuWrapperICS((Context) context, (SupportMenu) menu);
             menuCache.put(menu, wrappedMenu);
         }
         return callback.onCreateActionMode(wrapped, wrappedMenu);
@@ -501,7 +500,7 @@ public final class ConsentController implements f7, CancelListener {
         view.clearAnimation();
         ((ViewGroup) this.context).endViewTransition(view);
         ((AnimationSync) this.state).complete();
-        if (FragmentLogging.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animation from operation " + ((FragmentOperation) this.initialized) + " has been cancelled.");
         }
     }
@@ -510,7 +509,7 @@ public final class ConsentController implements f7, CancelListener {
      * Layout used by the consent and ads methods: tag is the log tag "ConsentController" and
      * initialized is the ads flag. State stays null until initializeConsent sets it.
      */
-    public ConsentController(BaseActivity activity) {
+    public ConsentController(AppCompatActivity activity) {
         tag = ConsentController.class.getSimpleName();
         initialized = new AtomicBoolean(false);
         context = activity;

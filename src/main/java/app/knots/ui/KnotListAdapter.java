@@ -18,7 +18,7 @@ public final class KnotListAdapter extends ArrayAdapter<ConsentInfoParams> {
      * the same layout.
      */
     public KnotListAdapter(final KnotListFragment fragment, ArrayList<ConsentInfoParams> values) {
-        super(fragment.g(), R.layout.knot_list_row, R.id.knotname, values);
+        super(fragment.getActivity(), R.layout.knot_list_row, R.id.knotname, values);
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ public final class KnotListAdapter extends ArrayAdapter<ConsentInfoParams> {
         // A recycled row already carries its holder as its tag, so only new rows are inflated and
         // tagged.
         if(convertView == null){
-            convertView = fragment.g().getLayoutInflater()
+            convertView = fragment.getActivity().getLayoutInflater()
                     .inflate(R.layout.knot_list_row, null);
             holder = new KnotViewHolder(fragment, convertView);
             convertView.setTag(holder);

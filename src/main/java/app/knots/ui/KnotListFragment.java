@@ -1,6 +1,7 @@
 package app.knots.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.caldaren.usefulfishingknots.KnotDescription;
 import com.caldaren.usefulfishingknots.R;
 import com.caldaren.usefulfishingknots.UsefulFishingKnots;
 
@@ -17,13 +19,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import h.b_2;
-import t0.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Represents a list of knots that belong to a given category.
  */
-public class KnotListFragment extends p_2{
+public class KnotListFragment extends Fragment{
     /**
      * Holds a string resource id, or 0 when no KNOT_CATEGORY argument was given. It is compared
      * with R.string.Favorites and with each knot's retryCount.
@@ -31,10 +32,10 @@ public class KnotListFragment extends p_2{
     public int category = 0;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = m;
+        Bundle args = getArguments();
 
         if(args.containsKey("KNOT_CATEGORY")) {
             category = args.getInt("KNOT_CATEGORY");
@@ -71,10 +72,10 @@ public class KnotListFragment extends p_2{
             fullUrl = baseUri.buildUpon().appendPath("").build();
         }
 
-        l().getString(category);
+        getResources().getString(category);
     }
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ListView list = null;
         // attachToRoot is false because the container adds the returned view itself.
@@ -86,7 +87,12 @@ public class KnotListFragment extends p_2{
             list.setAdapter(new KnotListAdapter(this, knotsFor(category)));
         }
 
-        list.setOnItemClickListener(new b_2(1, this, list));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            ConsentInfoParams knot = (ConsentInfoParams) parent.getItemAtPosition(position);
+            Intent detailIntent = new Intent(getActivity(), KnotDescription.class);
+            detailIntent.putExtra("KNOT_NAME_ID", knot.code);
+            startActivity(detailIntent);
+        });
 
         // Rows offer a long-press context menu built by this fragment.
         list.setOnCreateContextMenuListener(this);
@@ -100,8 +106,8 @@ public class KnotListFragment extends p_2{
      * Used when refreshing the favorites list because the list of favorites is dynamic.
      */
     @Override
-    public final void D() {
-        J = true;
+    public final void onResume() {
+        super.onResume();
 
 
 
@@ -109,7 +115,7 @@ public class KnotListFragment extends p_2{
         // fixed registry and keep their first adapter.
         if (category == R.string.Favorites) {
             ListView list = null;
-            list = (ListView) L.findViewById((R.id.knot_list));
+            list = (ListView) getView().findViewById((R.id.knot_list));
             list.setAdapter(new KnotListAdapter(this, knotsFor(category)));
         }
     }
@@ -124,7 +130,7 @@ public class KnotListFragment extends p_2{
         ArrayList<ConsentInfoParams> ents = new ArrayList();
 
         if (category == R.string.Favorites) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(g());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             Set<String> knownIdentifiers = new HashSet();
 
             for(ConsentInfoParams knot : KnotRegistry.knots) {
@@ -147,18 +153,18 @@ public class KnotListFragment extends p_2{
         return ents;
     }
     @Override
-    public final void y() {
-        J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void F() {
-        J = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void G() {
-        J = true;
+    public final void onStop() {
+        super.onStop();
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.caldaren.usefulfishingknots.KnotDescription;
 import com.caldaren.usefulfishingknots.R;
 
-import j1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Horizontal list of tying pictures for the activity's knot, one row per PictureEntry.
  */
-public final class KnotPicturesAdapter extends j1.c0_2 {
+public final class KnotPicturesAdapter extends RecyclerView.Adapter {
     public final KnotDescription activity;
     public final ArrayList pictures;
 
@@ -29,12 +29,12 @@ public final class KnotPicturesAdapter extends j1.c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return pictures.size();
     }
 
     @Override
-    public final void d(a1_2 target, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder target, int i) {
         TextView textView = ((KnotPictureViewHolder) target).instructionsView;
         ArrayList pictureEntries = pictures;
         KnotDescription activity = this.activity;
@@ -68,7 +68,7 @@ public final class KnotPicturesAdapter extends j1.c0_2 {
     }
 
     @Override
-    public final a1_2 e(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // attachToRoot is false because RecyclerView adds item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tying_picture_hor_layout, parent, false);
         return new KnotPictureViewHolder(this, view);

@@ -11,16 +11,16 @@ import java.util.ArrayList;
 public abstract class KnotRegistry {
 
     /**
-     * Raw list of ConsentInfoParams, 43 entries in alphabetical key order. The reference is final,
+     * List of ConsentInfoParams, 43 entries in alphabetical key order. The reference is final,
      * but the list is not wrapped. Any caller can still add, remove or reorder entries, and
      * findKnot sees those changes.
      */
-    public static final ArrayList knots;
+    public static final ArrayList<ConsentInfoParams> knots;
 
     static {
         // The list reaches the static field before it is filled. Other threads wait for class
         // initialization to finish, so they never see it half built.
-        ArrayList arrayList = new ArrayList();
+        ArrayList<ConsentInfoParams> arrayList = new ArrayList();
         knots = arrayList;
         // Each entry passes a lowercase key, then resource ids named with that key (deep,
         // description, instructions, short), a category string and the picture names. Add new

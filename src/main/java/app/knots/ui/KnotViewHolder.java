@@ -38,7 +38,7 @@ public final class KnotViewHolder {
         }
 
         // The argument is a string resource id, resolved through the fragment's resources.
-        Resources res = fragment.l();
+        Resources res = fragment.getResources();
         nameView.setText(res.getString(knotname));
     }
 
@@ -48,7 +48,7 @@ public final class KnotViewHolder {
             detailsView = rowView.findViewById(R.id.knotdetails);
         }
 
-        Resources res = fragment.l();
+        Resources res = fragment.getResources();
         detailsView.setText(res.getString(knotdetails));
     }
 

@@ -12,9 +12,9 @@ import com.caldaren.usefulfishingknots.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-public class PicturesFragment extends BaseFragment {
+public class PicturesFragment extends Fragment {
 
     public ArrayList imageNames;
 

@@ -9,18 +9,17 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-import a1.f_2;
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Keeps a full-text FTS table with one row per distinct knot identifier, filled from KnotRegistry.
  */
 public final class SearchDatabase extends SQLiteOpenHelper {
-    public final j_2 context;
+    public final AppCompatActivity context;
 
     public SQLiteDatabase database;
 
-    public SearchDatabase(j_2 c) {
+    public SearchDatabase(AppCompatActivity c) {
         // Raising version 5 triggers onUpgrade, which drops the index and rebuilds it.
         super(c, "USEFULFISHINGKNOTSDB", null, 5);
 
@@ -31,7 +30,7 @@ public final class SearchDatabase extends SQLiteOpenHelper {
      * Writes through the database field, which only onCreate sets.
      */
     public static void populateSearchIndex(SearchDatabase database) {
-        j_2 context = database.context;
+        AppCompatActivity context = database.context;
         Resources resources = context.getResources();
 
         try {
@@ -71,7 +70,7 @@ public final class SearchDatabase extends SQLiteOpenHelper {
         Log.d("SearchDatabse", "LoadUsefulFishingKnotsIntoSearchDB");
 
         // Load the search index on a background thread.
-        new Thread(new f_2(22, this)).start();
+        new Thread(() -> populateSearchIndex(this)).start();
     }
 
     @Override

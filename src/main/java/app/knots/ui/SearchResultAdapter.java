@@ -12,25 +12,24 @@ import android.widget.TextView;
 import com.caldaren.usefulfishingknots.R;
 import com.caldaren.usefulfishingknots.SearchResultsActivity;
 
-import k0.c_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Binds rows of the FTS search cursor into the same knot_list_row layout that the knot list uses.
  */
-public final class SearchResultAdapter extends c_2 {
+public final class SearchResultAdapter extends CursorAdapter {
     public final SearchResultsActivity activity;
     public final LayoutInflater inflater;
     
     public SearchResultAdapter(SearchResultsActivity activity, SearchResultsActivity context, Cursor cursor) {
+        super(context, cursor, 0);
         this.activity = activity;
-
-        d(context, cursor, 0);
 
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public final void a(View view, Cursor cursor) {
+    public final void bindView(View view, Context context, Cursor cursor) {
         TextView name;
         TextView details;
         TextView features;
@@ -55,7 +54,7 @@ public final class SearchResultAdapter extends c_2 {
     }
 
     @Override
-    public final View f(ViewGroup parent) {
+    public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false because the list attaches each row itself.
         return inflater.inflate(R.layout.knot_list_row, parent, false);
     }

@@ -28,7 +28,7 @@ public final class ZoomAnimation implements Runnable {
 
         // The state stays ANIMATE_ZOOM for the whole run and returns to NONE only on the last
         // frame.
-        TouchImageView.setState(this.view, TouchState.ANIMATE_ZOOM);
+        TouchImageView.setState(this.view, TouchMode.ANIMATE_ZOOM);
          this.startTime =  System.currentTimeMillis();
          this.startZoom= this.view.currentZoom;
          this.targetZoom = targetZoom;
@@ -73,7 +73,7 @@ public final class ZoomAnimation implements Runnable {
         if(zoom < 1.0F){
            this.view.postOnAnimation(this);
         } else {
-            TouchImageView.setState(this.view, TouchState.NONE);
+            TouchImageView.setState(this.view, TouchMode.NONE);
         }
     }
 

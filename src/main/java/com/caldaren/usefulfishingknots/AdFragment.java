@@ -21,7 +21,7 @@ import p2.h_2;
 import p2.i;
 import p2.j_2;
 
-import t0.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.knots.ui.OpenLinkClickListener;
 
@@ -29,7 +29,7 @@ import app.knots.ui.OpenLinkClickListener;
  * Hosts a house banner promoting a sister app, plus an ad view that starts hidden beneath it in
  * the same container.
  */
-public class AdFragment extends p_2 {
+public class AdFragment extends Fragment {
 	public final String logTag = getClass().getSimpleName();
 	public ViewGroup adContainer;
 	public j_2 adView;
@@ -37,16 +37,16 @@ public class AdFragment extends p_2 {
 	public ImageView bannerImage;
 
 	@Override
-	public final void C() {
+	public final void onPause() {
 		if (adView != null) {
 			adView.c();
 		}
-		J = true;
+		super.onPause();
 	}
 
 	@Override
-	public final void D() {
-		J = true;
+	public final void onResume() {
+		super.onResume();
 		if (adView != null) {
 			adView.d();
 		}
@@ -54,20 +54,21 @@ public class AdFragment extends p_2 {
 
 
 	@Override
-	public final void H(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// If ad_view_group is not in the layout, adContainer is null and the first addView below
 		// throws.
-		adContainer = (ViewGroup) L.findViewById(com.caldaren.usefulfishingknots.R.id.ad_view_group);
-		bannerImage = new ImageView(g());
+		adContainer = (ViewGroup) getView().findViewById(com.caldaren.usefulfishingknots.R.id.ad_view_group);
+		bannerImage = new ImageView(getActivity());
 		i mAdSize = i.j;
-		int width = mAdSize.b(g());
-		int height = mAdSize.a(g());
+		int width = mAdSize.b(getActivity());
+		int height = mAdSize.a(getActivity());
 		// Pixel sizes divided by the system density and truncated to dp, e.g. 840 px at density
 		// 2.625 gives 320.
 		int convertedwidth = (int) ((width)/Resources.getSystem().getDisplayMetrics().density);
 		int convertedheight = (int) ((height)/Resources.getSystem().getDisplayMetrics().density);
 		Uri openurl;
-		PackageManager pm = g().getPackageManager();
+		PackageManager pm = getActivity().getPackageManager();
 		// The banner promotes the first sister app that is not installed
 		boolean knotsAppInstalled = true;
 		try {
@@ -75,7 +76,7 @@ public class AdFragment extends p_2 {
 			// promoted only when both lookups fail.
 			pm.getPackageInfo("com.caldaren.usefulknots", PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
-			PackageManager pm2 = g().getPackageManager();
+			PackageManager pm2 = getActivity().getPackageManager();
 			try {
 				pm2.getPackageInfo("com.caldaren.usefulknotspro", PackageManager.GET_ACTIVITIES);
 			} catch (PackageManager.NameNotFoundException un) {
@@ -99,7 +100,7 @@ public class AdFragment extends p_2 {
 			}
 		} else {
 			boolean paracordInstalled = true;
-			PackageManager pm3 = g().getPackageManager();
+			PackageManager pm3 = getActivity().getPackageManager();
 			try {
 				pm3.getPackageInfo("com.caldaren.usefulparacordknots", PackageManager.GET_ACTIVITIES);
 			} catch (PackageManager.NameNotFoundException nf) {
@@ -133,7 +134,7 @@ public class AdFragment extends p_2 {
 		bannerImage.setOnClickListener(new OpenLinkClickListener(this, openurl));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		adContainer.addView(bannerImage, params);
-		adView = new j_2(g().getApplicationContext());
+		adView = new j_2(getActivity().getApplicationContext());
 
 		// Ad width in dp, taken from the full screen width.
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
@@ -143,7 +144,7 @@ public class AdFragment extends p_2 {
 		int adWidth = (int)(adWidthPixels / density);
 
 		// Screen height in dp, or -1 when it cannot be read.
-		Context context = g();
+		Context context = getActivity();
 		f_2 sharedInstance = a3.f_2.b;
 		Resources resources;
 		DisplayMetrics heightMetrics;
@@ -185,7 +186,7 @@ public class AdFragment extends p_2 {
 	}
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(com.caldaren.usefulfishingknots.R.layout.fragment_ad, container, false);
 	}
 
@@ -193,17 +194,17 @@ public class AdFragment extends p_2 {
 	 * Releases the ad view and nulls the field, so z() and later C() or D() calls skip it.
 	 */
 	@Override
-	public final void y() {
+	public final void onDestroyView() {
 		if (adView != null) {
 			adView.a();
 			adView = null;
 		}
-		J = true;
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void z() {
-		J = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if (adView != null) {
 			// Detached from its parent first so the container no longer holds the released view.
 			if (adView.getParent() != null)

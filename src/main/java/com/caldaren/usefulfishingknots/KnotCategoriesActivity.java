@@ -17,22 +17,21 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
-import o.w2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import t0.a_2;
-import t0.f0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.knots.ui.ConsentController;
 import app.knots.ui.StatusListener;
 import app.knots.ui.KnotListFragment;
-import knots.BaseActivity;
 import app.knots.ui.SearchDatabase;
 
 /**
  * Lists knot categories; in a two-pane layout the chosen category opens beside the list, otherwise
  * in KnotListActivity.
  */
-public class KnotCategoriesActivity extends BaseActivity implements StatusListener, w2_2 {
+public class KnotCategoriesActivity extends AppCompatActivity implements StatusListener, SearchView.OnQueryTextListener {
 	public final String logTag = getClass().getSimpleName();
 	public boolean isTwoPane;
 	public SearchView searchView;
@@ -43,12 +42,12 @@ public class KnotCategoriesActivity extends BaseActivity implements StatusListen
 			Bundle arguments = new Bundle();
 			arguments.putInt("KNOT_CATEGORY", o);
 			KnotListFragment fragment = new KnotListFragment();
-			fragment.O(arguments);
-			f0_2 m = m();
+			fragment.setArguments(arguments);
+			FragmentManager m = getSupportFragmentManager();
 			m.getClass();
-			a_2 transaction = new a_2(m);
-			transaction.g(R.id.category_detail_container, fragment);
-			transaction.d(false);
+			FragmentTransaction transaction = m.beginTransaction();
+			transaction.replace(R.id.category_detail_container, fragment);
+			transaction.commit();
 		}
 		else {
 			Intent detailIntent = new Intent(this, KnotListActivity.class);
@@ -73,10 +72,9 @@ public class KnotCategoriesActivity extends BaseActivity implements StatusListen
 			isTwoPane = true;
 			// Assumes the list fragment sits in knot_list_container; if it is absent the next line
 			// throws.
-			KnotCategoriesFragment catFrag = (KnotCategoriesFragment) m().A(R.id.knot_list_container);
-			catFrag.R();
+			KnotCategoriesFragment catFrag = (KnotCategoriesFragment) getSupportFragmentManager().findFragmentById(R.id.knot_list_container);
 			// Single choice keeps the tapped category checked while its list shows beside it.
-			catFrag.f0.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+			catFrag.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
 	}
 
@@ -122,11 +120,25 @@ public class KnotCategoriesActivity extends BaseActivity implements StatusListen
 	}
 
 	@Override
+	public final boolean onQueryTextSubmit(String query) {
+		return false;
+	}
+
+	@Override
+	public final boolean onQueryTextChange(String newText) {
+		return false;
+	}
+
+	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 			int id = item.getItemId();
 			if (id == R.id.action_search) {
 				// Returning true marks the item handled so the superclass does not see it.
 				onSearchRequested();
+				return true;
+			}
+			if (id == R.id.action_settings) {
+				startActivity(new Intent(this, SettingsActivity.class));
 				return true;
 			}
 			return super.onOptionsItemSelected(item);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -25,15 +26,14 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.consent_sdk.a0_2;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
 
-import app.knots.ui.Knot;
-import app.knots.ui.KnotBaseActivity;
+import app.knots.ui.ConsentInfoParams;
 import app.knots.ui.KnotPicturesAdapter;
 import app.knots.ui.KnotRegistry;
 import app.knots.ui.PictureEntry;
 
-import j1.l0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,11 +43,11 @@ import java.util.List;
  * Shows one knot: its title, the HTML description, a horizontal strip of tying pictures and a
  * favorite toggle kept in the default shared preferences.
  */
-public class KnotDescription extends KnotBaseActivity {
+public class KnotDescription extends AppCompatActivity {
     public boolean isFavorite = false;
     public MenuItem star;
-    public Knot knot;
-    public int imSize;
+    public ConsentInfoParams knot;
+    public int imageSize;
     public SharedPreferences sharedPref;
 
     /**
@@ -59,16 +59,16 @@ public class KnotDescription extends KnotBaseActivity {
         int favorites = sharedPref.getInt("Favorites", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
         boolean checked = ((CheckBox) view).isChecked();
-        Knot knot = this.knot;
+        ConsentInfoParams knot = this.knot;
         if (checked) {
-            editor.putBoolean(knot.prefKey, true);
+            editor.putBoolean(knot.message, true);
             editor.putInt("Favorites", favorites + 1);
             editor.apply();
             Toast.makeText(this, "Added to favorites", Toast.LENGTH_LONG).show();
             return;
         }
         // Removing the key still reads as not favorite, because getBoolean falls back to false.
-        editor.remove(knot.prefKey);
+        editor.remove(knot.message);
         editor.putInt("Favorites", favorites - 1);
         editor.apply();
         Toast.makeText(this, "Removed from favorites", Toast.LENGTH_LONG).show();
@@ -89,11 +89,11 @@ public class KnotDescription extends KnotBaseActivity {
         if (extras != null) {
             int knot_name_id = extras.getInt("KNOT_NAME_ID");
             uri = String.valueOf(knot_name_id);
-            ArrayList<Knot> knots = KnotRegistry.knots;
+            ArrayList<ConsentInfoParams> knots = KnotRegistry.knots;
             int size = knots.size();
             for (int i = 0; i < size; i++) {
-                Knot k = knots.get(i);
-                if (k.name_code == knot_name_id) {
+                ConsentInfoParams k = knots.get(i);
+                if (k.code == knot_name_id) {
                     knot = k;
                     break;
                 }
@@ -103,10 +103,10 @@ public class KnotDescription extends KnotBaseActivity {
         // segment equals the knot's url string.
         if (knot == null) {
             uri = getIntent().getData().getLastPathSegment();
-            ArrayList<Knot> knots = KnotRegistry.knots;
+            ArrayList<ConsentInfoParams> knots = KnotRegistry.knots;
             Context context = UsefulFishingKnots.appContext;
-            for (Knot k : KnotRegistry.knots) {
-                if (context.getString(k.url).equals(uri)) {
+            for (ConsentInfoParams k : KnotRegistry.knots) {
+                if (context.getString(k.attempt).equals(uri)) {
                     knot = k;
                     break;
                 }
@@ -118,10 +118,10 @@ public class KnotDescription extends KnotBaseActivity {
             Toast.makeText(this, "Knot: " + uri + " not found", Toast.LENGTH_LONG).show();
             return;
         }
-        String title = getResources().getString(knot.name_code);
+        String title = getResources().getString(knot.code);
         actionBar.setTitle(title);
         TextView detailedDescription = findViewById(R.id.detaileddescription);
-        String textHtml = getResources().getString(knot.description);
+        String textHtml = getResources().getString(knot.endOffset);
         // Any occurrence of the package name in the HTML is rewritten to the running package, so
         // its links resolve to this install.
         textHtml = textHtml.replace("com.caldaren.usefulfishingknots", packageName);
@@ -129,19 +129,19 @@ public class KnotDescription extends KnotBaseActivity {
         detailedDescription.setMovementMethod(LinkMovementMethod.getInstance());
         // Must be set here, since the menu and the favorite handlers read sharedPref.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        isFavorite = sharedPref.getBoolean(knot.prefKey, false);
+        isFavorite = sharedPref.getBoolean(knot.message, false);
         // The bookmark array may be shorter than imageIDs.
-        List<String> imageArray = Arrays.asList(getResources().getStringArray(knot.imageBookmarks));
+        List<String> imageArray = Arrays.asList(getResources().getStringArray(knot.flags));
         List<String> bookmarks = new ArrayList<>(imageArray);
-        List<PictureEntry> pictureList = new ArrayList<>();
-        for (int i = 0; i < knot.imageIDs.length; i++) {
+        ArrayList<PictureEntry> pictureList = new ArrayList<>();
+        for (int i = 0; i < knot.details.length; i++) {
             String bookmark = "";
             // A missing bookmark for picture i leaves it empty instead of failing.
             try {
                 bookmark = bookmarks.get(i);
             } catch (Exception ignored) {
             }
-            String caption = knot.imageIDs[i];
+            String caption = knot.details[i];
             pictureList.add(new PictureEntry(caption, bookmark));
         }
 
@@ -165,21 +165,21 @@ public class KnotDescription extends KnotBaseActivity {
         // 1080 - 270 = 810, and 720x1280 at density 2 gives 540, capped to 500.
         int imSizeH = Math.min(metrics.widthPixels, metrics.heightPixels);
         int imSizeV = imSizeH / 4;
-        imSize = imSizeH - imSizeV;
+        imageSize = imSizeH - imSizeV;
         if (metrics.density >= 3) // for a high-density screen
-            imSize = Math.min(imSize, 1000);
+            imageSize = Math.min(imageSize, 1000);
         else
-            imSize = Math.min(imSize, 500);
+            imageSize = Math.min(imageSize, 500);
 
         // This is the app URI that links to this page
         @SuppressLint("DefaultLocale") Uri PAGE_URI =
                 Uri.parse("android-app://" + packageName + "/http/usefulfishingknots/")
                         .buildUpon()
-                        .appendPath(getString(knot.category).toLowerCase())
-                        .appendPath(getString(knot.url))
+                        .appendPath(getString(knot.retryCount).toLowerCase())
+                        .appendPath(getString(knot.attempt))
                         .build();
-        String description = getString(knot.category);
-        String name = getString(knot.name_code);
+        String description = getString(knot.retryCount);
+        String name = getString(knot.code);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class KnotDescription extends KnotBaseActivity {
             }
             // KnotListActivity reads this extra; without it, that screen falls back to the
             // intent's data URI.
-            upIntent.putExtra("KNOT_CATEGORY", knot.category);
+            upIntent.putExtra("KNOT_CATEGORY", knot.retryCount);
             // Check if this is a deep link
             String action = getIntent().getAction();
             if (action != null && !action.equals(Intent.ACTION_MAIN)) {
@@ -236,13 +236,13 @@ public class KnotDescription extends KnotBaseActivity {
 
             if (!isFavorite) {
                 isFavorite = true;
-                editor.putBoolean(knot.prefKey, true);
+                editor.putBoolean(knot.message, true);
                 editor.putInt("Favorites", favorites + 1);
                 editor.apply();
                 Toast.makeText(this, "Added to favorites", Toast.LENGTH_LONG).show();
             } else {
                 isFavorite = false;
-                editor.remove(knot.prefKey);
+                editor.remove(knot.message);
                 editor.putInt("Favorites", favorites - 1);
                 editor.apply();
                 Toast.makeText(this, "Removed from favorites", Toast.LENGTH_LONG).show();
@@ -266,7 +266,7 @@ public class KnotDescription extends KnotBaseActivity {
         public int[] measuredDimensions;
 
         @Override
-        public final void j0(a0_2 recycler, int widthSpec, int heightSpec) {
+        public final void onMeasure(Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
             int[] measuredDimension = measuredDimensions;
 
             final int widthMode = View.MeasureSpec.getMode(widthSpec);
@@ -280,8 +280,8 @@ public class KnotDescription extends KnotBaseActivity {
             // In horizontal mode, children get an unbounded width and the parent's height spec;
             // widths add up and the tallest child sets the height. In vertical mode, heights add
             // up and the first child sets the width.
-            for (int i = 0; i < F(); i++) {
-                if (p == LinearLayoutManager.HORIZONTAL) {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                     measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, measuredDimensions);
 
                     width += measuredDimension[0];
@@ -315,34 +315,34 @@ public class KnotDescription extends KnotBaseActivity {
             // under AT_MOST.
             width = Math.min(width, widthSize);
 
-            RecyclerView.f(b, width, height);
+            setMeasuredDimension(width, height);
         }
 
         // Measures the child at the given position and stores its width and height in measuredDimension
-        public final void measureChild(a0_2 recycler, int position, int widthSpec,
+        public final void measureChild(Recycler recycler, int position, int widthSpec,
                                        int heightSpec, int[] measuredDimension) {
-            View view = recycler.k(position, Long.MAX_VALUE).h;
-            S(view);
+            View view = recycler.getViewForPosition(position);
+            calculateItemDecorationsForChild(view, new Rect());
 
-            l0_2 p = (l0_2) view.getLayoutParams();
+            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             // Child specs come from the parent spec, the extra space and the child's own
             // LayoutParams width and height.
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                    H() + I() + A(view) + D(view), p.width);
+                    getPaddingLeft() + getPaddingRight() + getLeftDecorationWidth(view) + getRightDecorationWidth(view), p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                    J() + G() + E(view) + y(view), p.height);
+                    getPaddingTop() + getPaddingBottom() + getTopDecorationHeight(view) + getBottomDecorationHeight(view), p.height);
             view.measure(childWidthSpec, childHeightSpec);
 
             // Margins are added so the caller's sums cover the full space each child takes.
-            measuredDimension[0] = C(view) + p.leftMargin + p.rightMargin;
-            measuredDimension[1] = B(view) + p.bottomMargin + p.topMargin;
+            measuredDimension[0] = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
+            measuredDimension[1] = getDecoratedMeasuredHeight(view) + p.bottomMargin + p.topMargin;
 
-            recycler.h(view);
+            recycler.recycleView(view);
         }
 
         public MyLinearLayoutManager(int orientation) {
-            super(orientation);
+            super(KnotDescription.this, orientation, false);
         }
     }
 }

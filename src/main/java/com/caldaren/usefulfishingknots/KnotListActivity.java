@@ -11,13 +11,13 @@ import androidx.core.app.NavUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.knots.ui.KnotBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.knots.ui.KnotListFragment;
 
 /**
  * An activity representing the list of knots of one category.
  */
-public class KnotListActivity extends KnotBaseActivity {
+public class KnotListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

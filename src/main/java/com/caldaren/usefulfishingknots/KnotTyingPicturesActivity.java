@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.knots.ui.KnotBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.knots.ui.PicturesFragment;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * An activity showing the tying pictures of a knot.
  */
-public class KnotTyingPicturesActivity extends KnotBaseActivity {
+public class KnotTyingPicturesActivity extends AppCompatActivity {
 
     public KnotTyingPicturesActivity() {
         new ArrayList<>();

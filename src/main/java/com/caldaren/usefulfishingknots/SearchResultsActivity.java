@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
+import app.knots.ui.KnotRegistry;
 import app.knots.ui.SearchDatabase;
 import app.knots.ui.SearchResultAdapter;
 
@@ -134,10 +135,10 @@ public class SearchResultsActivity extends AppCompatActivity {
                 list.setOnItemClickListener((parent, view, position, id) -> {
                     Cursor selected = (Cursor) resultAdapter.getItem(position);
                     Intent detailIntent = new Intent(this, KnotDescription.class);
-                    // KNOT_NAME holds the string resource id that KnotDescription matches against
-                    // Knot.name_code.
+                    // KNOT_NAME holds the knot's identifier; its registry entry gives the code that
+                    // KnotDescription matches against.
                     detailIntent.putExtra("KNOT_NAME_ID",
-                            selected.getInt(selected.getColumnIndexOrThrow("KNOT_NAME")));
+                            KnotRegistry.findKnot(selected.getString(selected.getColumnIndexOrThrow("KNOT_NAME"))).code);
                     startActivity(detailIntent);
                 });
             }

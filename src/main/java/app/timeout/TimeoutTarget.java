@@ -1,0 +1,8 @@
+package app.timeout;
+
+/**
+ * Called back by TimeoutWatcher when its wait runs out or is interrupted.
+ */
+public interface TimeoutTarget {
+    void onTimeout();
+}

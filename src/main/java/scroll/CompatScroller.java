@@ -1,0 +1,14 @@
+package scroll;
+
+import android.content.Context;
+import android.widget.OverScroller;
+
+/**
+ * Holds the OverScroller that a fling of the image view runs on.
+ */
+public final class CompatScroller {
+    public final Object overScroller;
+    public CompatScroller(Context context) {
+        this.overScroller = new OverScroller(context);
+    }
+}
