@@ -280,7 +280,7 @@ public class KnotDescription extends AppCompatActivity {
             // In horizontal mode, children get an unbounded width and the parent's height spec;
             // widths add up and the tallest child sets the height. In vertical mode, heights add
             // up and the first child sets the width.
-            for (int i = 0; i < getItemCount(); i++) {
+            for (int i = 0; i < state.getItemCount(); i++) {
                 if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                     measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, measuredDimensions);
 
