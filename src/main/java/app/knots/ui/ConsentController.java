@@ -218,7 +218,7 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
         ((Queue) consentInfo.f.f.get()).add(Long.valueOf(System.currentTimeMillis()));
         com.google.android.gms.internal.consent_sdk.d_2 consentClient = consentInfo.b;
         consentClient.getClass();
-        // The two listeners are separate ConsentUpdateListener instances bound to this controller.
+        // The two listeners are separate ConsentFormLoader instances bound to this controller.
         h7 updateTask = new h7(consentClient, activity, params, updateListener, failureListener);
         ((Executor) consentClient.c).execute(updateTask);
 
@@ -337,7 +337,7 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
     }
 
     public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
-        // A new MenuItemWrapper is built for every click; only menus are cached.
+        // A new MenuItemWrapperICS is built for every click; only menus are cached.
         return ((ActionMode.Callback) tag).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapperICS((Context) context, (SupportMenuItem) item));
     }
 

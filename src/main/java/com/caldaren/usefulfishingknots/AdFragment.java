@@ -191,7 +191,7 @@ public class AdFragment extends Fragment {
 	}
 
 	/**
-	 * Releases the ad view and nulls the field, so z() and later C() or D() calls skip it.
+	 * Releases the ad view and nulls the field, so onDestroy() and later onPause() or onResume() calls skip it.
 	 */
 	@Override
 	public final void onDestroyView() {

@@ -52,7 +52,7 @@ public class KnotDescription extends AppCompatActivity {
 
     /**
      * Checkbox handler. It follows the checkbox's new checked state and leaves isFavorite and the
-     * menu star as they are. Each knot's flag lives under its prefKey, and "Favorites" counts the
+     * menu star as they are. Each knot's flag lives under its message key, and "Favorites" counts the
      * flagged knots.
      */
     public void btnFavourites_click(View view) {
@@ -83,7 +83,7 @@ public class KnotDescription extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.knot_description);
         // The knot is looked up first by the KNOT_NAME_ID extra, which must equal a
-        // Knot.name_code.
+        // ConsentInfoParams.code.
         Bundle extras = getIntent().getExtras();
         String uri = "";
         if (extras != null) {
@@ -100,7 +100,7 @@ public class KnotDescription extends AppCompatActivity {
             }
         }
         // This runs only when no extra matched. The intent must then carry a URI whose last path
-        // segment equals the knot's url string.
+        // segment equals the knot's attempt (deep-link) string.
         if (knot == null) {
             uri = getIntent().getData().getLastPathSegment();
             ArrayList<ConsentInfoParams> knots = KnotRegistry.knots;
@@ -130,7 +130,7 @@ public class KnotDescription extends AppCompatActivity {
         // Must be set here, since the menu and the favorite handlers read sharedPref.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         isFavorite = sharedPref.getBoolean(knot.message, false);
-        // The bookmark array may be shorter than imageIDs.
+        // The bookmark array may be shorter than details.
         List<String> imageArray = Arrays.asList(getResources().getStringArray(knot.flags));
         List<String> bookmarks = new ArrayList<>(imageArray);
         ArrayList<PictureEntry> pictureList = new ArrayList<>();
