@@ -15,10 +15,9 @@ import java.util.ArrayList;
 public final class CategoryAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
     /**
-     * Static, so every adapter shares one list, and constructing a new adapter replaces it for all
-     * of them.
+     * Each adapter keeps its own list, so a newer adapter leaves an older one's rows as they are.
      */
-    public static ArrayList items;
+    public ArrayList items;
     public CategoryAdapter(Context context, ArrayList items) {
         this.items = items;
         this.inflater = LayoutInflater.from(context);

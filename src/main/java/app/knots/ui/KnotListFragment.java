@@ -37,8 +37,12 @@ public class KnotListFragment extends Fragment{
 
         Bundle args = getArguments();
 
-        if(args.containsKey("KNOT_CATEGORY")) {
+        if(args != null && args.containsKey("KNOT_CATEGORY")) {
             category = args.getInt("KNOT_CATEGORY");
+        }
+        // Without a category there is no title to look up and no deep link to build.
+        if (category == 0) {
+            return;
         }
 
         //Builds the app deep-link URL for this category

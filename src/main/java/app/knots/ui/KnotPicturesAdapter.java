@@ -14,6 +14,7 @@ import com.caldaren.usefulfishingknots.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +46,9 @@ public final class KnotPicturesAdapter extends RecyclerView.Adapter {
             options.inInputShareable = true;
             // Pictures are read from the app assets by file name. A missing file goes to the catch
             // below, and the row still gets its caption.
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(pictureEntry.fileName), null, options);
+            InputStream stream = activity.getAssets().open(pictureEntry.fileName);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             int imageSize = activity.imageSize;
             // The bitmap is scaled to a square of imageSize by imageSize, ignoring aspect ratio.
             // For example, a 600×400 source with imageSize 300 becomes 300×300.

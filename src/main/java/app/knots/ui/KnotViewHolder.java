@@ -57,12 +57,12 @@ public final class KnotViewHolder {
         if (featuresView == null){
             featuresView = rowView.findViewById(R.id.features);
         }
-        // The colour is set, but the text is always cleared, whatever is passed in.
+        // The features are shown in green.
         featuresView.setTextColor(Color.GREEN);
         if (featuresView == null) {
             featuresView = rowView.findViewById(R.id.features);
         }
-        featuresView.setText("");
+        featuresView.setText(features);
 
     }
 

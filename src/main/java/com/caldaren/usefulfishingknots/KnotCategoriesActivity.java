@@ -95,8 +95,10 @@ public class KnotCategoriesActivity extends AppCompatActivity implements StatusL
 		Cursor cursor = builder.query(helper.getReadableDatabase(),
 				null, "KNOT_DESCRIPTION MATCH ?",
 				args, null, null, null);
-		if ((cursor != null) && (!cursor.moveToFirst()))
+		// The query runs on the first move; its cursor is closed whether it found rows or not.
+		if (cursor != null)
 		{
+			cursor.moveToFirst();
 			cursor.close();
 		}
 

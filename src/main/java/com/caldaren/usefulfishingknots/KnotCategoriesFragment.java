@@ -68,6 +68,10 @@ public class KnotCategoriesFragment extends ListFragment {
 		ArrayList<CategoryItem> myCategoryList = buildCategories();
 		CategoryAdapter categoryadapter = new CategoryAdapter(getActivity().getApplicationContext(), myCategoryList);
 		setListAdapter(categoryadapter);
+		// A new adapter clears the checked row, so the chosen category is checked again.
+		if (activatedPosition != ListView.INVALID_POSITION) {
+			getListView().setItemChecked(activatedPosition, true);
+		}
 	}
 
 	@Override
@@ -75,6 +79,7 @@ public class KnotCategoriesFragment extends ListFragment {
 		// The id, not the position, is passed on because the optional Favorites row shifts every
 		// later position by one.
 		CategoryItem categoryitem = ((CategoryItem)listView.getItemAtPosition(position));
+		activatedPosition = position;
 		callbacks.onStatusChanged(categoryitem.categoryId);
 	}
 

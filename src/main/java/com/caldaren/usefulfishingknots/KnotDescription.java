@@ -51,14 +51,16 @@ public class KnotDescription extends AppCompatActivity {
     public SharedPreferences sharedPref;
 
     /**
-     * Checkbox handler. It follows the checkbox's new checked state and leaves isFavorite and the
-     * menu star as they are. Each knot's flag lives under its message key, and "Favorites" counts the
+     * Checkbox handler. It follows the checkbox's new checked state, and isFavorite and the menu
+     * star follow it too. Each knot's flag lives under its message key, and "Favorites" counts the
      * flagged knots.
      */
     public void btnFavourites_click(View view) {
         int favorites = sharedPref.getInt("Favorites", 0);
         SharedPreferences.Editor editor = sharedPref.edit();
         boolean checked = ((CheckBox) view).isChecked();
+        isFavorite = checked;
+        invalidateOptionsMenu();
         ConsentInfoParams knot = this.knot;
         if (checked) {
             editor.putBoolean(knot.message, true);
@@ -112,10 +114,10 @@ public class KnotDescription extends AppCompatActivity {
                 }
             }
         }
-        // With no match, the activity stays open with an empty layout and only shows the toast;
-        // sharedPref stays null.
+        // With no match, the toast shows and the screen closes, as there is no knot to show.
         if (knot == null) {
             Toast.makeText(this, "Knot: " + uri + " not found", Toast.LENGTH_LONG).show();
+            finish();
             return;
         }
         String title = getResources().getString(knot.code);
@@ -130,6 +132,7 @@ public class KnotDescription extends AppCompatActivity {
         // Must be set here, since the menu and the favorite handlers read sharedPref.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         isFavorite = sharedPref.getBoolean(knot.message, false);
+        ((CheckBox) findViewById(R.id.favourite)).setChecked(isFavorite);
         // The bookmark array may be shorter than details.
         List<String> imageArray = Arrays.asList(getResources().getStringArray(knot.flags));
         List<String> bookmarks = new ArrayList<>(imageArray);
@@ -252,6 +255,7 @@ public class KnotDescription extends AppCompatActivity {
             } else {
                 star.setIcon(R.drawable.ratingnotimportant);
             }
+            ((CheckBox) findViewById(R.id.favourite)).setChecked(isFavorite);
             return true;
         }
         return super.onOptionsItemSelected(item);

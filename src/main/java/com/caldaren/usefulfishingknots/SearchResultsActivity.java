@@ -24,6 +24,8 @@ public class SearchResultsActivity extends AppCompatActivity {
     public static final int defaultFlags = 0;
 
     public Cursor cursor;
+    // One helper for every search this instance handles, closed with it.
+    public final SearchDatabase dbOpenHelper = new SearchDatabase(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,7 @@ public class SearchResultsActivity extends AppCompatActivity {
         if (cursor != null) {
             cursor.close();
         }
+        dbOpenHelper.close();
         super.onDestroy();
     }
 
@@ -74,7 +77,6 @@ public class SearchResultsActivity extends AppCompatActivity {
     }
 
     public final void handleIntent(Intent intent) {
-        SearchDatabase dbOpenHelper = new SearchDatabase(this);
         // Only search intents are handled; any other action leaves the list empty.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
@@ -108,6 +110,10 @@ public class SearchResultsActivity extends AppCompatActivity {
             SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
             queryBuilder.setTables("FTS");
 
+            // The previous search's cursor is closed before it is replaced.
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = queryBuilder.query(
                     dbOpenHelper.getReadableDatabase(),
                     columns,
@@ -118,11 +124,12 @@ public class SearchResultsActivity extends AppCompatActivity {
                     null
             );
 
-            // With no rows, the cursor is closed at once and left null, so no adapter is set and
-            // onDestroy has nothing to close.
+            // With no rows, the cursor is closed at once and left null, so the list drops any
+            // earlier results and onDestroy has nothing to close.
             if (cursor != null && !cursor.moveToFirst()) {
                 cursor.close();
                 cursor = null;
+                ((ListView) findViewById(R.id.knot_list)).setAdapter(null);
             }
 
             if (cursor != null) {

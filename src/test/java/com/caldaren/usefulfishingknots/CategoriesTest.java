@@ -74,6 +74,9 @@ public class CategoriesTest {
     KnotListActivity list = Robolectric.buildActivity(KnotListActivity.class, next).setup().get();
     assertEquals("Reel", list.getSupportActionBar().getTitle());
     assertEquals(List.of("arbor", "centauri", "unireel"), ids(list.findViewById(R.id.knot_list)));
+    KnotListFragment none = new KnotListFragment();
+    list.getSupportFragmentManager().beginTransaction().replace(R.id.category_detail_container, none).commitNow();
+    assertNull(((ListView) none.getView().findViewById(R.id.knot_list)).getAdapter());
   }
 
   @Test
@@ -115,5 +118,8 @@ public class CategoriesTest {
     l = categories(c);
     assertEquals(5, l.getCount());
     assertTrue(row(l, 0).startsWith("Hook|"));
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("Favorites", 2).commit();
+    assertEquals(6, categories(Robolectric.buildActivity(KnotCategoriesActivity.class).setup()).getCount());
+    assertEquals(5, l.getAdapter().getCount());
   }
 }

@@ -102,7 +102,7 @@ public class KnotPageTest {
   @Test
   public void knotLinkOpensPageUnknownToasts() {
     assertEquals(app.getString(R.string.palomar), link(KnotDescription.class, "hook/palomar").getSupportActionBar().getTitle());
-    link(KnotDescription.class, "hook/nothing");
+    assertTrue(link(KnotDescription.class, "hook/nothing").isFinishing());
     assertEquals("Knot: nothing not found", ShadowToast.getTextOfLatestToast());
   }
 

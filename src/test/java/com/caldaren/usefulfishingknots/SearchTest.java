@@ -70,6 +70,9 @@ public class SearchTest {
     ListView list = search("plai");
     assertEquals(1, list.getCount());
     assertEquals("Australian braid", name(list, 0));
+    last.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "lait"));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, list.getCount());
     assertEquals(0, search("lait").getCount());
     assertEquals(0, search("").getCount());
   }
