@@ -11,13 +11,13 @@ import java.util.ArrayList;
 /**
  * Custom adapter for displaying an array of Knot objects.
  */
-public final class KnotListAdapter extends ArrayAdapter<ConsentInfoParams> {
+public final class KnotListAdapter extends ArrayAdapter<Knot> {
     public final KnotListFragment fragment;
     /**
      * Row layout and text view id go to the superclass; KnotViewHolder must find its views under
      * the same layout.
      */
-    public KnotListAdapter(final KnotListFragment fragment, ArrayList<ConsentInfoParams> values) {
+    public KnotListAdapter(final KnotListFragment fragment, ArrayList<Knot> values) {
         super(fragment.getActivity(), R.layout.knot_list_row, R.id.knotname, values);
         this.fragment = fragment;
     }
@@ -36,12 +36,12 @@ public final class KnotListAdapter extends ArrayAdapter<ConsentInfoParams> {
             holder = (KnotViewHolder) convertView.getTag();
         }
 
-        // code and level are string resource ids and startOffset a drawable id.
-        ConsentInfoParams knot = getItem(position);
-        holder.setName(knot.code);
-        holder.setDetails(knot.level);
+        // name_code and shortDescription are string resource ids and imageResId a drawable id.
+        Knot knot = getItem(position);
+        holder.setName(knot.name_code);
+        holder.setDetails(knot.shortDescription);
         holder.setFeatures("");
-        holder.setPicture(knot.startOffset);
+        holder.setPicture(knot.imageResId);
 
         return convertView;
     }

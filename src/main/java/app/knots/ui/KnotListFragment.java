@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 public class KnotListFragment extends Fragment{
     /**
      * Holds a string resource id, or 0 when no KNOT_CATEGORY argument was given. It is compared
-     * with R.string.Favorites and with each knot's retryCount.
+     * with R.string.Favorites and with each knot's category.
      */
     public int category = 0;
 
@@ -92,9 +92,9 @@ public class KnotListFragment extends Fragment{
         }
 
         list.setOnItemClickListener((parent, view, position, id) -> {
-            ConsentInfoParams knot = (ConsentInfoParams) parent.getItemAtPosition(position);
+            Knot knot = (Knot) parent.getItemAtPosition(position);
             Intent detailIntent = new Intent(getActivity(), KnotDescription.class);
-            detailIntent.putExtra("KNOT_NAME_ID", knot.code);
+            detailIntent.putExtra("KNOT_NAME_ID", knot.name_code);
             startActivity(detailIntent);
         });
 
@@ -126,29 +126,29 @@ public class KnotListFragment extends Fragment{
 
     /**
      * Returns a new list in registry order, which is empty when nothing matches. Favourites are
-     * knots whose message key is true in the default shared preferences. Any other category keeps
-     * knots whose retryCount equals the category id, with no duplicate check.
+     * knots whose preference key is true in the default shared preferences. Any other category keeps
+     * knots whose category equals the category id, with no duplicate check.
      */
-    public final ArrayList<ConsentInfoParams> knotsFor(int category)
+    public final ArrayList<Knot> knotsFor(int category)
     {
-        ArrayList<ConsentInfoParams> ents = new ArrayList();
+        ArrayList<Knot> ents = new ArrayList();
 
         if (category == R.string.Favorites) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             Set<String> knownIdentifiers = new HashSet();
 
-            for(ConsentInfoParams knot : KnotRegistry.knots) {
-                // A knot that was never marked counts as false. A message key already added is
+            for(Knot knot : KnotRegistry.knots) {
+                // A knot that was never marked counts as false. A preference key already added is
                 // skipped, so each favourite appears once.
-                if(preferences.getBoolean(knot.message, false) && !knownIdentifiers.contains(knot.message)) {
+                if(preferences.getBoolean(knot.prefKey, false) && !knownIdentifiers.contains(knot.prefKey)) {
                     ents.add(knot);
-                    knownIdentifiers.add(knot.message);
+                    knownIdentifiers.add(knot.prefKey);
                 }
             }
 
         } else {
-            for(ConsentInfoParams knot : KnotRegistry.knots) {
-                if(knot.retryCount == category) {
+            for(Knot knot : KnotRegistry.knots) {
+                if(knot.category == category) {
                     ents.add(knot);
                 }
             }

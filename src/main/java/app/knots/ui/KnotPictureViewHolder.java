@@ -37,14 +37,14 @@ public final class KnotPictureViewHolder extends RecyclerView.ViewHolder impleme
         Bundle extras = new Bundle();
         // The full picture list is sent, not just this row's picture, together with this row's
         // POSITION.
-        extras.putStringArray("KNOT_PICTURES", activity.knot.details);
+        extras.putStringArray("KNOT_PICTURES", activity.knot.pictures);
         intent.putExtras(extras);
         // The title is sent as resolved text, looked up through the activity's resources.
-        intent.putExtra("KNOT_TITLE", activity.getResources().getString(activity.knot.code));
+        intent.putExtra("KNOT_TITLE", activity.getResources().getString(activity.knot.name_code));
         // adapter position of this holder, or -1 when it is not bound
         int position = getBindingAdapterPosition();
         intent.putExtra("POSITION", position);
-        intent.putExtra("INSTRUCTIONS", activity.knot.flags);
+        intent.putExtra("INSTRUCTIONS", activity.knot.instructions);
         activity.startActivity(intent);
     }
 }

@@ -36,11 +36,11 @@ public final class SearchDatabase extends SQLiteOpenHelper {
         try {
             Set<String> identifiers = new HashSet<String>();
 
-            for(ConsentInfoParams knot : KnotRegistry.knots) {
-                final String identifier = knot.message;
+            for(Knot knot : KnotRegistry.knots) {
+                final String identifier = knot.prefKey;
                 // Knots that share an identifier are indexed once, from the first registry entry.
                 if(!identifiers.contains(identifier)) {
-                    final String description = resources.getString(knot.endOffset);
+                    final String description = resources.getString(knot.description);
 
                     ContentValues values = new ContentValues();
                     values.put("KNOT_NAME", identifier);

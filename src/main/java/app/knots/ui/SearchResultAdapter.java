@@ -43,14 +43,14 @@ public final class SearchResultAdapter extends CursorAdapter {
         // Only KNOT_NAME is read. Text and picture come from the registry entry with that
         // identifier, so the index holds no display data.
         final String identifier = cursor.getString(cursor.getColumnIndex("KNOT_NAME"));
-        final ConsentInfoParams knot = KnotRegistry.findKnot(identifier);
+        final Knot knot = KnotRegistry.findKnot(identifier);
 
-        // As in the list rows, code and level are string ids and startOffset is a drawable id.
-        name.setText(activity.getResources().getString(knot.code));
-        details.setText(activity.getString(knot.level));
+        // As in the list rows, name_code and shortDescription are string ids and imageResId is a drawable id.
+        name.setText(activity.getResources().getString(knot.name_code));
+        details.setText(activity.getString(knot.shortDescription));
         features.setTextColor(Color.GREEN);
         features.setText("");
-        image.setImageResource(knot.startOffset);
+        image.setImageResource(knot.imageResId);
     }
 
     @Override

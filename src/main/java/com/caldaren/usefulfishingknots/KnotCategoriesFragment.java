@@ -16,7 +16,7 @@ import app.knots.ui.CategoryItem;
 import app.knots.ui.CategoryAdapter;
 import app.knots.ui.NoOpStatusListener;
 import app.knots.ui.StatusListener;
-import app.knots.ui.ConsentInfoParams;
+import app.knots.ui.Knot;
 import app.knots.ui.KnotRegistry;
 
 import android.util.Log;
@@ -126,11 +126,11 @@ public class KnotCategoriesFragment extends ListFragment {
 				temp47.categoryId = com.caldaren.usefulfishingknots.R.string.Favorites;
 				temp47.summary = getString(com.caldaren.usefulfishingknots.R.string.favoriteshort);
 				// Use the image of the first favorite knot, skipping the albright one
-				for (ConsentInfoParams consentinfo : KnotRegistry.knots) {
-					boolean isFavorite = defaultSharedPreferences.getBoolean(consentinfo.message, false);
+				for (Knot consentinfo : KnotRegistry.knots) {
+					boolean isFavorite = defaultSharedPreferences.getBoolean(consentinfo.prefKey, false);
 					if (isFavorite) {
-						temp47.imageResId = consentinfo.startOffset;
-						if (consentinfo.code != com.caldaren.usefulfishingknots.R.string.albright) {
+						temp47.imageResId = consentinfo.imageResId;
+						if (consentinfo.name_code != com.caldaren.usefulfishingknots.R.string.albright) {
 							break;
 						}
 					}

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView.Recycler;
 
-import app.knots.ui.ConsentInfoParams;
+import app.knots.ui.Knot;
 import app.knots.ui.KnotPicturesAdapter;
 import app.knots.ui.KnotRegistry;
 import app.knots.ui.PictureEntry;
@@ -46,13 +46,13 @@ import java.util.List;
 public class KnotDescription extends AppCompatActivity {
     public boolean isFavorite = false;
     public MenuItem star;
-    public ConsentInfoParams knot;
+    public Knot knot;
     public int imageSize;
     public SharedPreferences sharedPref;
 
     /**
      * Checkbox handler. It follows the checkbox's new checked state, and isFavorite and the menu
-     * star follow it too. Each knot's flag lives under its message key, and "Favorites" counts the
+     * star follow it too. Each knot's flag lives under its preference key, and "Favorites" counts the
      * flagged knots.
      */
     public void btnFavourites_click(View view) {
@@ -61,16 +61,16 @@ public class KnotDescription extends AppCompatActivity {
         boolean checked = ((CheckBox) view).isChecked();
         isFavorite = checked;
         invalidateOptionsMenu();
-        ConsentInfoParams knot = this.knot;
+        Knot knot = this.knot;
         if (checked) {
-            editor.putBoolean(knot.message, true);
+            editor.putBoolean(knot.prefKey, true);
             editor.putInt("Favorites", favorites + 1);
             editor.apply();
             Toast.makeText(this, "Added to favorites", Toast.LENGTH_LONG).show();
             return;
         }
         // Removing the key still reads as not favorite, because getBoolean falls back to false.
-        editor.remove(knot.message);
+        editor.remove(knot.prefKey);
         editor.putInt("Favorites", favorites - 1);
         editor.apply();
         Toast.makeText(this, "Removed from favorites", Toast.LENGTH_LONG).show();
@@ -85,30 +85,30 @@ public class KnotDescription extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.knot_description);
         // The knot is looked up first by the KNOT_NAME_ID extra, which must equal a
-        // ConsentInfoParams.code.
+        // Knot.name_code.
         Bundle extras = getIntent().getExtras();
         String uri = "";
         if (extras != null) {
             int knot_name_id = extras.getInt("KNOT_NAME_ID");
             uri = String.valueOf(knot_name_id);
-            ArrayList<ConsentInfoParams> knots = KnotRegistry.knots;
+            ArrayList<Knot> knots = KnotRegistry.knots;
             int size = knots.size();
             for (int i = 0; i < size; i++) {
-                ConsentInfoParams k = knots.get(i);
-                if (k.code == knot_name_id) {
+                Knot k = knots.get(i);
+                if (k.name_code == knot_name_id) {
                     knot = k;
                     break;
                 }
             }
         }
         // This runs only when no extra matched. The intent must then carry a URI whose last path
-        // segment equals the knot's attempt (deep-link) string.
+        // segment equals the knot's url (deep-link) string.
         if (knot == null) {
             uri = getIntent().getData().getLastPathSegment();
-            ArrayList<ConsentInfoParams> knots = KnotRegistry.knots;
+            ArrayList<Knot> knots = KnotRegistry.knots;
             Context context = UsefulFishingKnots.appContext;
-            for (ConsentInfoParams k : KnotRegistry.knots) {
-                if (context.getString(k.attempt).equals(uri)) {
+            for (Knot k : KnotRegistry.knots) {
+                if (context.getString(k.url).equals(uri)) {
                     knot = k;
                     break;
                 }
@@ -120,10 +120,10 @@ public class KnotDescription extends AppCompatActivity {
             finish();
             return;
         }
-        String title = getResources().getString(knot.code);
+        String title = getResources().getString(knot.name_code);
         actionBar.setTitle(title);
         TextView detailedDescription = findViewById(R.id.detaileddescription);
-        String textHtml = getResources().getString(knot.endOffset);
+        String textHtml = getResources().getString(knot.description);
         // Any occurrence of the package name in the HTML is rewritten to the running package, so
         // its links resolve to this install.
         textHtml = textHtml.replace("com.caldaren.usefulfishingknots", packageName);
@@ -131,21 +131,21 @@ public class KnotDescription extends AppCompatActivity {
         detailedDescription.setMovementMethod(LinkMovementMethod.getInstance());
         // Must be set here, since the menu and the favorite handlers read sharedPref.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        isFavorite = sharedPref.getBoolean(knot.message, false);
+        isFavorite = sharedPref.getBoolean(knot.prefKey, false);
         ((CheckBox) findViewById(R.id.favourite)).setChecked(isFavorite);
-        // The bookmark array may be shorter than details.
-        List<String> imageArray = Arrays.asList(getResources().getStringArray(knot.flags));
-        List<String> bookmarks = new ArrayList<>(imageArray);
+        // The caption array may be shorter than pictures.
+        List<String> captionArray = Arrays.asList(getResources().getStringArray(knot.instructions));
+        List<String> captions = new ArrayList<>(captionArray);
         ArrayList<PictureEntry> pictureList = new ArrayList<>();
-        for (int i = 0; i < knot.details.length; i++) {
-            String bookmark = "";
-            // A missing bookmark for picture i leaves it empty instead of failing.
+        for (int i = 0; i < knot.pictures.length; i++) {
+            String caption = "";
+            // A missing caption for picture i leaves it empty instead of failing.
             try {
-                bookmark = bookmarks.get(i);
+                caption = captions.get(i);
             } catch (Exception ignored) {
             }
-            String caption = knot.details[i];
-            pictureList.add(new PictureEntry(caption, bookmark));
+            String fileName = knot.pictures[i];
+            pictureList.add(new PictureEntry(fileName, caption));
         }
 
         @SuppressLint("WrongViewCast") RecyclerView recyclerView = findViewById(R.id.knot_tying_picture_list);
@@ -178,11 +178,11 @@ public class KnotDescription extends AppCompatActivity {
         @SuppressLint("DefaultLocale") Uri PAGE_URI =
                 Uri.parse("android-app://" + packageName + "/http/usefulfishingknots/")
                         .buildUpon()
-                        .appendPath(getString(knot.retryCount).toLowerCase())
-                        .appendPath(getString(knot.attempt))
+                        .appendPath(getString(knot.category).toLowerCase())
+                        .appendPath(getString(knot.url))
                         .build();
-        String description = getString(knot.retryCount);
-        String name = getString(knot.code);
+        String description = getString(knot.category);
+        String name = getString(knot.name_code);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class KnotDescription extends AppCompatActivity {
             }
             // KnotListActivity reads this extra; without it, that screen falls back to the
             // intent's data URI.
-            upIntent.putExtra("KNOT_CATEGORY", knot.retryCount);
+            upIntent.putExtra("KNOT_CATEGORY", knot.category);
             // Check if this is a deep link
             String action = getIntent().getAction();
             if (action != null && !action.equals(Intent.ACTION_MAIN)) {
@@ -239,13 +239,13 @@ public class KnotDescription extends AppCompatActivity {
 
             if (!isFavorite) {
                 isFavorite = true;
-                editor.putBoolean(knot.message, true);
+                editor.putBoolean(knot.prefKey, true);
                 editor.putInt("Favorites", favorites + 1);
                 editor.apply();
                 Toast.makeText(this, "Added to favorites", Toast.LENGTH_LONG).show();
             } else {
                 isFavorite = false;
-                editor.remove(knot.message);
+                editor.remove(knot.prefKey);
                 editor.putInt("Favorites", favorites - 1);
                 editor.apply();
                 Toast.makeText(this, "Removed from favorites", Toast.LENGTH_LONG).show();

@@ -145,7 +145,7 @@ public class SearchResultsActivity extends AppCompatActivity {
                     // KNOT_NAME holds the knot's identifier; its registry entry gives the code that
                     // KnotDescription matches against.
                     detailIntent.putExtra("KNOT_NAME_ID",
-                            KnotRegistry.findKnot(selected.getString(selected.getColumnIndexOrThrow("KNOT_NAME"))).code);
+                            KnotRegistry.findKnot(selected.getString(selected.getColumnIndexOrThrow("KNOT_NAME"))).name_code);
                     startActivity(detailIntent);
                 });
             }

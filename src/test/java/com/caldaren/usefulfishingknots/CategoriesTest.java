@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import app.knots.ui.ConsentInfoParams;
+import app.knots.ui.Knot;
 import app.knots.ui.KnotListFragment;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CategoriesTest {
 
   static List<String> ids(ListView l) {
     List<String> out = new ArrayList<>();
-    for (int i = 0; i < l.getCount(); i++) out.add(((ConsentInfoParams) l.getItemAtPosition(i)).message);
+    for (int i = 0; i < l.getCount(); i++) out.add(((Knot) l.getItemAtPosition(i)).prefKey);
     return out;
   }
 

@@ -44,7 +44,7 @@ public class SearchTest {
 
   @Test
   public void queryListsMatchingKnotsSavesSuggestionAndOpensKnot() throws Exception {
-    assertEquals(KnotRegistry.knots.stream().map(k -> k.message).distinct().count(), buildIndex());
+    assertEquals(KnotRegistry.knots.stream().map(k -> k.prefKey).distinct().count(), buildIndex());
     ListView list = search("carp");
     assertEquals(2, list.getCount());
     assertEquals("Domhof knot", name(list, 0));
