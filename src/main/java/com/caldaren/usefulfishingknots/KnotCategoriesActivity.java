@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.knots.ui.ConsentController;
-import app.knots.ui.StatusListener;
+import app.knots.ui.CategoryCallbacks;
 import app.knots.ui.KnotListFragment;
 import app.knots.ui.SearchDatabase;
 
@@ -31,27 +31,26 @@ import app.knots.ui.SearchDatabase;
  * Lists knot categories; in a two-pane layout the chosen category opens beside the list, otherwise
  * in KnotListActivity.
  */
-public class KnotCategoriesActivity extends AppCompatActivity implements StatusListener, SearchView.OnQueryTextListener {
+public class KnotCategoriesActivity extends AppCompatActivity implements CategoryCallbacks, SearchView.OnQueryTextListener {
 	public final String logTag = getClass().getSimpleName();
 	public boolean isTwoPane;
 	public SearchView searchView;
 
 	@Override
-	public final void onStatusChanged(int o) {
+	public final void onCategorySelected(int categoryId) {
 		if (isTwoPane) {
 			Bundle arguments = new Bundle();
-			arguments.putInt("KNOT_CATEGORY", o);
+			arguments.putInt("KNOT_CATEGORY", categoryId);
 			KnotListFragment fragment = new KnotListFragment();
 			fragment.setArguments(arguments);
-			FragmentManager m = getSupportFragmentManager();
-			m.getClass();
-			FragmentTransaction transaction = m.beginTransaction();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(R.id.category_detail_container, fragment);
 			transaction.commit();
 		}
 		else {
 			Intent detailIntent = new Intent(this, KnotListActivity.class);
-			detailIntent.putExtra("KNOT_CATEGORY", o);
+			detailIntent.putExtra("KNOT_CATEGORY", categoryId);
 			startActivity(detailIntent);
 		}
 	}
@@ -61,9 +60,9 @@ public class KnotCategoriesActivity extends AppCompatActivity implements StatusL
 		super.onCreate(savedInstanceState);
 		new ConsentController(this).initializeConsent();
 		setContentView(R.layout.activity_knot_categories);
-		Uri uriletsgo = getIntent().getData();
-		if (uriletsgo != null)
-			Log.e(logTag, uriletsgo.toString());
+		Uri uri = getIntent().getData();
+		if (uri != null)
+			Log.e(logTag, uri.toString());
 		Uri applinkURI = Uri.parse("android-app://" + getApplicationContext().getPackageName() + "/http/usefulfishingknots/main");
 		Log.d(logTag, applinkURI.toString());
 		// Two-pane is detected only by the detail container being present in the chosen layout

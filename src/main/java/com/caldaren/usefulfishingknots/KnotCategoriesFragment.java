@@ -14,32 +14,32 @@ import androidx.fragment.app.ListFragment;
 
 import app.knots.ui.CategoryItem;
 import app.knots.ui.CategoryAdapter;
-import app.knots.ui.NoOpStatusListener;
-import app.knots.ui.StatusListener;
+import app.knots.ui.NoOpCategoryCallbacks;
+import app.knots.ui.CategoryCallbacks;
 import app.knots.ui.Knot;
 import app.knots.ui.KnotRegistry;
 
 import android.util.Log;
 
 /**
- * Category list; picks are reported to the host through StatusListener by category id.
+ * Category list; picks are reported to the host through CategoryCallbacks by category id.
  */
 public class KnotCategoriesFragment extends ListFragment {
 	/**
 	 * Shared no-op listener, so picks made while no activity is attached go nowhere instead of
 	 * failing on null.
 	 */
-	public static final NoOpStatusListener NO_OP_CALLBACKS = new NoOpStatusListener();
+	public static final NoOpCategoryCallbacks NO_OP_CALLBACKS = new NoOpCategoryCallbacks();
 	public int activatedPosition = ListView.INVALID_POSITION;
-	public StatusListener callbacks = NO_OP_CALLBACKS;
+	public CategoryCallbacks callbacks = NO_OP_CALLBACKS;
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Only a host implementing StatusListener receives picks; any other host leaves the no-op
+		// Only a host implementing CategoryCallbacks receives picks; any other host leaves the no-op
 		// listener in place.
-		if (activity instanceof StatusListener) {
-			callbacks = (StatusListener)activity;
+		if (activity instanceof CategoryCallbacks) {
+			callbacks = (CategoryCallbacks)activity;
 		}
 		else {
 			Log.e(getClass().getSimpleName(), "Activity must implement fragment's callbacks.");
@@ -57,8 +57,8 @@ public class KnotCategoriesFragment extends ListFragment {
 	public final void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		ArrayList<CategoryItem> myCategoryList = buildCategories();
-		CategoryAdapter categoryadapter = new CategoryAdapter(getActivity().getApplicationContext(), myCategoryList);
-		setListAdapter(categoryadapter);
+		CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity().getApplicationContext(), myCategoryList);
+		setListAdapter(categoryAdapter);
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class KnotCategoriesFragment extends ListFragment {
 		super.onResume();
 		// Rebuilt from preferences again so a changed Favorites count or favorite image shows up.
 		ArrayList<CategoryItem> myCategoryList = buildCategories();
-		CategoryAdapter categoryadapter = new CategoryAdapter(getActivity().getApplicationContext(), myCategoryList);
-		setListAdapter(categoryadapter);
+		CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity().getApplicationContext(), myCategoryList);
+		setListAdapter(categoryAdapter);
 		// A new adapter clears the checked row, so the chosen category is checked again.
 		if (activatedPosition != ListView.INVALID_POSITION) {
 			getListView().setItemChecked(activatedPosition, true);
@@ -78,9 +78,9 @@ public class KnotCategoriesFragment extends ListFragment {
 	public final void onListItemClick(ListView listView, View view, int position, long id) {
 		// The id, not the position, is passed on because the optional Favorites row shifts every
 		// later position by one.
-		CategoryItem categoryitem = ((CategoryItem)listView.getItemAtPosition(position));
+		CategoryItem categoryItem = ((CategoryItem)listView.getItemAtPosition(position));
 		activatedPosition = position;
-		callbacks.onStatusChanged(categoryitem.categoryId);
+		callbacks.onCategorySelected(categoryItem.categoryId);
 	}
 
 	@Override
@@ -119,59 +119,59 @@ public class KnotCategoriesFragment extends ListFragment {
 		// The Favorites row comes first and appears only when the stored count is above zero.
 		int favoritescount = defaultSharedPreferences.getInt("Favorites", 0);
 			if (favoritescount > 0) {
-				CategoryItem temp47 = new CategoryItem();
-				temp47.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Favorites);
+				CategoryItem favorites = new CategoryItem();
+				favorites.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Favorites);
 				// Each categoryId is the string resource id of its title and serves as the
 				// category key downstream.
-				temp47.categoryId = com.caldaren.usefulfishingknots.R.string.Favorites;
-				temp47.summary = getString(com.caldaren.usefulfishingknots.R.string.favoriteshort);
+				favorites.categoryId = com.caldaren.usefulfishingknots.R.string.Favorites;
+				favorites.summary = getString(com.caldaren.usefulfishingknots.R.string.favoriteshort);
 				// Use the image of the first favorite knot, skipping the albright one
-				for (Knot consentinfo : KnotRegistry.knots) {
-					boolean isFavorite = defaultSharedPreferences.getBoolean(consentinfo.prefKey, false);
+				for (Knot knot : KnotRegistry.knots) {
+					boolean isFavorite = defaultSharedPreferences.getBoolean(knot.prefKey, false);
 					if (isFavorite) {
-						temp47.imageResId = consentinfo.imageResId;
-						if (consentinfo.name_code != com.caldaren.usefulfishingknots.R.string.albright) {
+						favorites.imageResId = knot.imageResId;
+						if (knot.name_code != com.caldaren.usefulfishingknots.R.string.albright) {
 							break;
 						}
 					}
 				}
-				myCategoryList.add(temp47);
+				myCategoryList.add(favorites);
 			}
 
-		CategoryItem temp1 = new CategoryItem();
-		temp1.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Hook);
-		temp1.categoryId = com.caldaren.usefulfishingknots.R.string.Hook;
-		temp1.summary = getString(com.caldaren.usefulfishingknots.R.string.hookshort);
-		temp1.imageResId = com.caldaren.usefulfishingknots.R.drawable.uni;
-		myCategoryList.add(temp1);
+		CategoryItem hook = new CategoryItem();
+		hook.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Hook);
+		hook.categoryId = com.caldaren.usefulfishingknots.R.string.Hook;
+		hook.summary = getString(com.caldaren.usefulfishingknots.R.string.hookshort);
+		hook.imageResId = com.caldaren.usefulfishingknots.R.drawable.uni;
+		myCategoryList.add(hook);
 
-		CategoryItem temp2 = new CategoryItem();
-		temp2.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.LineToLine);
-		temp2.categoryId = com.caldaren.usefulfishingknots.R.string.LineToLine;
-		temp2.summary = getString(com.caldaren.usefulfishingknots.R.string.linetolineshort);
-		temp2.imageResId = com.caldaren.usefulfishingknots.R.drawable.albright;
-		myCategoryList.add(temp2);
+		CategoryItem lineToLine = new CategoryItem();
+		lineToLine.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.LineToLine);
+		lineToLine.categoryId = com.caldaren.usefulfishingknots.R.string.LineToLine;
+		lineToLine.summary = getString(com.caldaren.usefulfishingknots.R.string.linetolineshort);
+		lineToLine.imageResId = com.caldaren.usefulfishingknots.R.drawable.albright;
+		myCategoryList.add(lineToLine);
 
-		CategoryItem temp3 = new CategoryItem();
-		temp3.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Loops);
-		temp3.categoryId = com.caldaren.usefulfishingknots.R.string.Loops;
-		temp3.summary = getString(com.caldaren.usefulfishingknots.R.string.loopsshort);
-		temp3.imageResId = com.caldaren.usefulfishingknots.R.drawable.surgeonsloop;
-		myCategoryList.add(temp3);
+		CategoryItem loops = new CategoryItem();
+		loops.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Loops);
+		loops.categoryId = com.caldaren.usefulfishingknots.R.string.Loops;
+		loops.summary = getString(com.caldaren.usefulfishingknots.R.string.loopsshort);
+		loops.imageResId = com.caldaren.usefulfishingknots.R.drawable.surgeonsloop;
+		myCategoryList.add(loops);
 
-		CategoryItem temp4 = new CategoryItem();
-		temp4.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Stopper);
-		temp4.categoryId = com.caldaren.usefulfishingknots.R.string.Stopper;
-		temp4.summary = getString(com.caldaren.usefulfishingknots.R.string.stoppershort);
-		temp4.imageResId = com.caldaren.usefulfishingknots.R.drawable.bobber;
-		myCategoryList.add(temp4);
+		CategoryItem stopper = new CategoryItem();
+		stopper.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Stopper);
+		stopper.categoryId = com.caldaren.usefulfishingknots.R.string.Stopper;
+		stopper.summary = getString(com.caldaren.usefulfishingknots.R.string.stoppershort);
+		stopper.imageResId = com.caldaren.usefulfishingknots.R.drawable.bobber;
+		myCategoryList.add(stopper);
 
-		CategoryItem temp5 = new CategoryItem();
-		temp5.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Reel);
-		temp5.categoryId = com.caldaren.usefulfishingknots.R.string.Reel;
-		temp5.summary = getString(com.caldaren.usefulfishingknots.R.string.reelshort);
-		temp5.imageResId = com.caldaren.usefulfishingknots.R.drawable.arbor;
-		myCategoryList.add(temp5);
+		CategoryItem reel = new CategoryItem();
+		reel.title = getResources().getString(com.caldaren.usefulfishingknots.R.string.Reel);
+		reel.categoryId = com.caldaren.usefulfishingknots.R.string.Reel;
+		reel.summary = getString(com.caldaren.usefulfishingknots.R.string.reelshort);
+		reel.imageResId = com.caldaren.usefulfishingknots.R.drawable.arbor;
+		myCategoryList.add(reel);
 
 		return myCategoryList;
 	}

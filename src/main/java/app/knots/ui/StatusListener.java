@@ -1,8 +1,0 @@
-package app.knots.ui;
-
-/**
- * A single callback taking an int index; implementations decide its meaning.
- */
-public interface StatusListener {
-    void onStatusChanged(int index);
-}
