@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import c4.f_2;
 
-import com.google.android.gms.internal.ads.af0;
+import app.knots.ui.AdLoadListener;
 
 import p2.g_2;
 import p2.h_2;
@@ -176,7 +176,7 @@ public class AdFragment extends Fragment {
 		adSize.d = true;
 		adView.setAdSize(adSize);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		adView.setAdListener(new af0(this));
+		adView.setAdListener(new AdLoadListener(this));
 		// Added with GONE so it takes no layout space while the house banner shows.
 		adView.setVisibility(View.GONE);
 		adContainer.addView(adView);

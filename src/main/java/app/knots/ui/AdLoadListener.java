@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.knots.ui;
 
 import android.util.Log;
 import android.view.View;
@@ -11,10 +11,10 @@ import p2.c_2;
  * AdFragment's ad listener: a loaded ad replaces the house banner; a failed load leaves the
  * banner in place.
  */
-public final class af0 extends c_2 {
+public final class AdLoadListener extends c_2 {
 	public final AdFragment fragment;
 
-	public af0(AdFragment fragment) {
+	public AdLoadListener(AdFragment fragment) {
 		this.fragment = fragment;
 	}
 
