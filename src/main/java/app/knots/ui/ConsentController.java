@@ -500,7 +500,7 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
         view.clearAnimation();
         ((ViewGroup) this.context).endViewTransition(view);
         ((AnimationSync) this.state).complete();
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation " + ((FragmentOperation) this.initialized) + " has been cancelled.");
         }
     }

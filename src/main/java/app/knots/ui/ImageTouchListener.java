@@ -30,7 +30,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
         if (imageView.state == TouchMode.NONE || imageView.state == TouchMode.DRAG || imageView.state == TouchMode.FLING) {
             switch(event.getAction()) {
                 // ACTION_DOWN: a new touch cancels any running fling and starts a drag.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastPoint.set(curPoint);
                     Fling fling = imageView.fling;
                     if (fling != null && (CompatScroller)fling.scroller != null) {
@@ -40,11 +40,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     TouchImageView.setState(imageView, TouchMode.DRAG);
                     break;
                 // ACTION_UP and ACTION_POINTER_UP end the drag.
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     TouchImageView.setState(imageView, TouchMode.NONE);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (imageView.state == TouchMode.DRAG) {
                         float deltaX = curPoint.x - this.lastPoint.x;
                         float deltaY = curPoint.y - this.lastPoint.y;

@@ -24,7 +24,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdFragment fragment = this.fragment;
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.addFlags(1074266112);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {

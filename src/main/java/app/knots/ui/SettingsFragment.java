@@ -65,7 +65,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             removeAdsPref.setOnPreferenceClickListener(preference -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.caldaren.usefulfishingknotspro"));
-                intent.addFlags(1074266112);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
