@@ -24,9 +24,9 @@ public final class KnotPicturesAdapter extends RecyclerView.Adapter {
     public final KnotDescription activity;
     public final ArrayList pictures;
 
-    public KnotPicturesAdapter(KnotDescription activity1, ArrayList arrayList) {
-        activity = activity1;
-        pictures = arrayList;
+    public KnotPicturesAdapter(KnotDescription activity, ArrayList pictures) {
+        this.activity = activity;
+        this.pictures = pictures;
     }
 
     @Override
@@ -58,15 +58,14 @@ public final class KnotPicturesAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         textView.setText(((PictureEntry) pictureEntries.get(i)).title);
-        // The caption is as wide as the image, and its height wraps content (-2). Rules 3, 5, 18,
-        // 19 and 7 are BELOW, ALIGN_LEFT, ALIGN_START, ALIGN_END and ALIGN_RIGHT. Together they
+        // The caption is as wide as the image, and its height wraps content. The rules below
         // pin the caption under the image, edge to edge.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(activity.imageSize, -2);
-        layoutParams.addRule(3,  R.id.imgKnotTyingPic);
-        layoutParams.addRule(5,  R.id.imgKnotTyingPic);
-        layoutParams.addRule(18,  R.id.imgKnotTyingPic);
-        layoutParams.addRule(19,  R.id.imgKnotTyingPic);
-        layoutParams.addRule(7,  R.id.imgKnotTyingPic);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(activity.imageSize, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.imgKnotTyingPic);
+        layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.imgKnotTyingPic);
+        layoutParams.addRule(RelativeLayout.ALIGN_START, R.id.imgKnotTyingPic);
+        layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.imgKnotTyingPic);
+        layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.imgKnotTyingPic);
         textView.setLayoutParams(layoutParams);
     }
 

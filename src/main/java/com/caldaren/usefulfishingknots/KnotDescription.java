@@ -16,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -80,7 +81,7 @@ public class KnotDescription extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String packageName = getApplicationContext().getPackageName();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.knot_description);
@@ -149,11 +150,9 @@ public class KnotDescription extends AppCompatActivity {
         }
 
         @SuppressLint("WrongViewCast") RecyclerView recyclerView = findViewById(R.id.knot_tying_picture_list);
-        getApplication();
         KnotPicturesAdapter adapter = new KnotPicturesAdapter(this, pictureList);
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        @SuppressLint("WrongConstant") MyLinearLayoutManager layout = new MyLinearLayoutManager(0);
+        MyLinearLayoutManager layout = new MyLinearLayoutManager(LinearLayoutManager.HORIZONTAL);
         // measureChild writes width and height into indices 0 and 1, so the array must exist
         // before the first layout pass.
         layout.measuredDimensions = new int[2];
