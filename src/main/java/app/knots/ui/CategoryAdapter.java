@@ -45,7 +45,6 @@ public final class CategoryAdapter extends BaseAdapter {
             holder = new CategoryRowHolder();
             holder.nameView = (TextView)view.findViewById(R.id.name);
             holder.descriptionView = (TextView)view.findViewById(R.id.description);
-            TextView detailsView = (TextView)view.findViewById(R.id.details);
             holder.photoView = (ImageView)view.findViewById(R.id.photo);
             view.setTag(holder);
         } else {

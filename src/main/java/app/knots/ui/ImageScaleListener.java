@@ -15,7 +15,6 @@ public final class ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
         double scaleFactor = detector.getScaleFactor();
         float focusX = detector.getFocusX();
         float focusY = detector.getFocusY();
-        int i = TouchImageView.classMarker;
         // Scales around the pinch focus point by this event's factor.
         this.imageView.scaleImage(scaleFactor, focusX, focusY, true);
         return true;

@@ -59,9 +59,6 @@ public final class KnotViewHolder {
         }
         // The features are shown in green.
         featuresView.setTextColor(Color.GREEN);
-        if (featuresView == null) {
-            featuresView = rowView.findViewById(R.id.features);
-        }
         featuresView.setText(features);
 
     }

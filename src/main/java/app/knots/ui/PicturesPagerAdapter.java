@@ -1,7 +1,6 @@
 package app.knots.ui;
 
 import android.app.Activity;
-import android.database.DataSetObservable;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +29,6 @@ public final class PicturesPagerAdapter extends PagerAdapter {
 
     public PicturesPagerAdapter(FragmentActivity activity, ArrayList imageNames, ArrayList instructions) {
         super();
-        new DataSetObservable();
         this.activity = activity;
         this.imageNames = imageNames;
         this.instructions = instructions;

@@ -22,10 +22,6 @@ import java.util.List;
  */
 public class KnotTyingPicturesActivity extends AppCompatActivity {
 
-    public KnotTyingPicturesActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,19 +52,19 @@ public class KnotTyingPicturesActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             // Create the detail fragment and add it to the activity
             // using a fragment transaction.
-            PicturesFragment fragm =
+            PicturesFragment fragment =
                     new PicturesFragment();
             List<String> imageArray = Arrays.asList(knotImages);
 
             // The ArrayList copy gives a resizable list that is not backed by the extras array.
-            fragm.imageNames = new ArrayList<>(imageArray);
-            fragm.currentPage = pos;
-            fragm.instructionsResId = knotInstructions;
+            fragment.imageNames = new ArrayList<>(imageArray);
+            fragment.currentPage = pos;
+            fragment.instructionsResId = knotInstructions;
 
-            FragmentManager fzm = getSupportFragmentManager();
-            @SuppressLint("CommitTransaction") FragmentTransaction fragT = fzm.beginTransaction();
-            fragT.replace(R.id.tying_pictures_container, fragm);
-            fragT.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            @SuppressLint("CommitTransaction") FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.tying_pictures_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -22,7 +22,6 @@ import gesture.Fling;
  * whole transform; zoom 1 (minScale) is the picture fitted and centred in the view.
  */
 public class TouchImageView extends ImageView {
-    public static int classMarker;
     public Matrix matrix;
     public TouchMode state;
     public float currentZoom, minScale, maxScale;
