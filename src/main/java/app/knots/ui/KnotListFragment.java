@@ -131,7 +131,7 @@ public class KnotListFragment extends Fragment{
      */
     public final ArrayList<Knot> knotsFor(int category)
     {
-        ArrayList<Knot> ents = new ArrayList();
+        ArrayList<Knot> knots = new ArrayList();
 
         if (category == R.string.Favorites) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -141,7 +141,7 @@ public class KnotListFragment extends Fragment{
                 // A knot that was never marked counts as false. A preference key already added is
                 // skipped, so each favourite appears once.
                 if(preferences.getBoolean(knot.prefKey, false) && !knownIdentifiers.contains(knot.prefKey)) {
-                    ents.add(knot);
+                    knots.add(knot);
                     knownIdentifiers.add(knot.prefKey);
                 }
             }
@@ -149,12 +149,12 @@ public class KnotListFragment extends Fragment{
         } else {
             for(Knot knot : KnotRegistry.knots) {
                 if(knot.category == category) {
-                    ents.add(knot);
+                    knots.add(knot);
                 }
             }
         }
 
-        return ents;
+        return knots;
     }
     @Override
     public final void onDestroyView() {

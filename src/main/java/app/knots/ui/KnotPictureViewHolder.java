@@ -21,9 +21,9 @@ public final class KnotPictureViewHolder extends RecyclerView.ViewHolder impleme
     public final ImageView image;
     public final TextView instructionsView;
 
-    public KnotPictureViewHolder(KnotPicturesAdapter adapter1, View view) {
+    public KnotPictureViewHolder(KnotPicturesAdapter adapter, View view) {
         super(view);
-        adapter = adapter1;
+        this.adapter = adapter;
         // The whole item view is the click target, not just the image.
         view.setOnClickListener(this);
         image = (ImageView) view.findViewById(R.id.imgKnotTyingPic);

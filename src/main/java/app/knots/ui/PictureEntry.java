@@ -7,8 +7,8 @@ public final class PictureEntry {
     /**
      * The file name comes first and the title second, the reverse of the field order.
      */
-    public PictureEntry(String fileName1, String title1) {
-        title = title1;
-        fileName = fileName1;
+    public PictureEntry(String fileName, String title) {
+        this.title = title;
+        this.fileName = fileName;
     }
 }

@@ -54,8 +54,8 @@ public class KnotListActivity extends AppCompatActivity {
             return;
         }
 
-        String tytul = getResources().getString(category);
-        actionBar.setTitle(tytul);
+        String title = getResources().getString(category);
+        actionBar.setTitle(title);
 
         // savedInstanceState is non-null when there is fragment state
         // saved from previous configurations of this activity
@@ -71,10 +71,10 @@ public class KnotListActivity extends AppCompatActivity {
             arguments.putInt("KNOT_CATEGORY", category);
             KnotListFragment fragment = new KnotListFragment();
             fragment.setArguments(arguments);
-            FragmentManager fzm = getSupportFragmentManager();
-            @SuppressLint("CommitTransaction") FragmentTransaction fragT = fzm.beginTransaction();
-            fragT.add(R.id.category_detail_container, fragment);
-            fragT.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            @SuppressLint("CommitTransaction") FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.category_detail_container, fragment);
+            transaction.commit();
         }
     }
 

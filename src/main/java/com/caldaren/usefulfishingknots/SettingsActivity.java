@@ -26,13 +26,13 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Display the fragment as the main content.
 
-        FragmentManager zm = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Using replace, not add, means a fragment restored after recreation is swapped for a new
         // one rather than stacked.
-        FragmentTransaction ft = zm.beginTransaction();
-        ft.replace(R.id.id_settings_frame_layout,
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.id_settings_frame_layout,
                 new SettingsFragment());
-        ft.commit();
+        transaction.commit();
 
         // Show the Up button in the action bar.
         ActionBar actionBar = getSupportActionBar();
