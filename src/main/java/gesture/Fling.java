@@ -13,8 +13,8 @@ import scroll.CompatScroller;
  * itself until the scroller stops.
  */
 public final class Fling implements Runnable {
-    public Object scroller;
-    public final Object view;
+    public CompatScroller scroller;
+    public final TouchImageView view;
     public int currX, currY;
 
     public Fling(TouchImageView view, int velocityX, int velocityY) {
@@ -33,15 +33,15 @@ public final class Fling implements Runnable {
         int imageHeight = (int) TouchImageView.getImageHeight(view);
         int minY = imageHeight > view.viewHeight ? view.viewHeight - imageHeight : startY;
         int maxY = imageHeight > view.viewHeight ? 0 : startY;
-        ((OverScroller) compatScroller.overScroller).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+        compatScroller.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         this.currX = startX;
         this.currY = startY;
     }
 
     @Override
     public final void run() {
-        TouchImageView view = (TouchImageView) this.view;
-        OverScroller overScroller = (OverScroller) ((CompatScroller) this.scroller).overScroller;
+        TouchImageView view = this.view;
+        OverScroller overScroller = this.scroller.overScroller;
         // Stopped by a touch or by a new fling, which set the state themselves.
         if (overScroller.isFinished()) {
             this.scroller = null;

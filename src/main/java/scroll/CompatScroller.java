@@ -7,7 +7,7 @@ import android.widget.OverScroller;
  * Holds the OverScroller that a fling of the image view runs on.
  */
 public final class CompatScroller {
-    public final Object overScroller;
+    public final OverScroller overScroller;
     public CompatScroller(Context context) {
         this.overScroller = new OverScroller(context);
     }

@@ -3,12 +3,10 @@ package app.knots.ui;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.OverScroller;
 
 import com.caldaren.usefulfishingknots.TouchImageView;
 
 import gesture.Fling;
-import scroll.CompatScroller;
 
 public final class ImageTouchListener implements View.OnTouchListener {
     public final TouchImageView imageView;
@@ -33,9 +31,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_DOWN:
                     this.lastPoint.set(curPoint);
                     Fling fling = imageView.fling;
-                    if (fling != null && (CompatScroller)fling.scroller != null) {
-                        TouchImageView.setState((TouchImageView) fling.view, TouchMode.NONE);
-                        ((OverScroller)((CompatScroller)fling.scroller).overScroller).forceFinished(true);
+                    if (fling != null && fling.scroller != null) {
+                        TouchImageView.setState(fling.view, TouchMode.NONE);
+                        fling.scroller.overScroller.forceFinished(true);
                     }
                     TouchImageView.setState(imageView, TouchMode.DRAG);
                     break;

@@ -2,12 +2,10 @@ package app.knots.ui;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.widget.OverScroller;
 
 import com.caldaren.usefulfishingknots.TouchImageView;
 
 import gesture.Fling;
-import scroll.CompatScroller;
 
 public final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final TouchImageView imageView;
@@ -45,13 +43,13 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
         Fling fling = touchImageView.fling;
         // A running fling is stopped and its view is set back to NONE before the new one replaces
         // it, so two flings never drive the view at once.
-        if (fling != null && (CompatScroller)fling.scroller != null) {
-            TouchImageView.setState((TouchImageView) fling.view, TouchMode.NONE);
-            ((OverScroller)((CompatScroller)fling.scroller).overScroller).forceFinished(true);
+        if (fling != null && fling.scroller != null) {
+            TouchImageView.setState(fling.view, TouchMode.NONE);
+            fling.scroller.overScroller.forceFinished(true);
         }
         Fling newFling = new Fling(this.imageView, (int)velocityX, (int)velocityY);
         touchImageView.fling = newFling;
-        touchImageView.postOnAnimation((Runnable)newFling);
+        touchImageView.postOnAnimation(newFling);
         return super.onFling(e1, e2, velocityX, velocityY);
     }
     @Override
