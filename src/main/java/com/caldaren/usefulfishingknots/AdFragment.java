@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c4.f_2;
-
 import app.knots.ui.AdLoadListener;
 
 import p2.g_2;
@@ -145,7 +143,6 @@ public class AdFragment extends Fragment {
 
 		// Screen height in dp, or -1 when it cannot be read.
 		Context context = getActivity();
-		f_2 sharedInstance = a3.f_2.b;
 		Resources resources;
 		DisplayMetrics heightMetrics;
 		int screenHeightDp;
