@@ -36,18 +36,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             // Both the reset-privacy key and the remove-ads key must exist in the screen now shown
             // for their handlers to be attached.
-            Preference resetPrefPref = null;
+            Preference resetPrivacyPref = null;
             String keyString = getString(R.string.pref_key_reset_privacy_settings);
 
-            PreferenceManager manager2 = getPreferenceManager();
-            if (manager2 != null) {
-                PreferenceGroup screen2 = manager2.getPreferenceScreen();
-                if (screen2 != null) {
-                    resetPrefPref = findPreference(keyString);
+            PreferenceManager manager = getPreferenceManager();
+            if (manager != null) {
+                PreferenceGroup screen = manager.getPreferenceScreen();
+                if (screen != null) {
+                    resetPrivacyPref = findPreference(keyString);
                 }
             }
 
-            resetPrefPref.setOnPreferenceClickListener(preference -> {
+            resetPrivacyPref.setOnPreferenceClickListener(preference -> {
                 ((b3_2) ((e7) d_2.r(requireContext()).h).c()).reset();
                 return true;
             });
@@ -55,9 +55,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             Preference removeAdsPref = null;
             String key = getString(R.string.pref_key_remove_ads);
-            PreferenceManager preferenceManager2 = getPreferenceManager();
-            if (preferenceManager2 != null) {
-                PreferenceGroup group = preferenceManager2.getPreferenceScreen();
+            PreferenceManager preferenceManager = getPreferenceManager();
+            if (preferenceManager != null) {
+                PreferenceGroup group = preferenceManager.getPreferenceScreen();
                 if (group != null) {
                     removeAdsPref = findPreference(key);
                 }

@@ -58,9 +58,9 @@ public class AdFragment extends Fragment {
 		// throws.
 		adContainer = (ViewGroup) getView().findViewById(com.caldaren.usefulfishingknots.R.id.ad_view_group);
 		bannerImage = new ImageView(getActivity());
-		i mAdSize = i.j;
-		int width = mAdSize.b(getActivity());
-		int height = mAdSize.a(getActivity());
+		i smartBannerSize = i.j;
+		int width = smartBannerSize.b(getActivity());
+		int height = smartBannerSize.a(getActivity());
 		// Pixel sizes divided by the system density and truncated to dp, e.g. 840 px at density
 		// 2.625 gives 320.
 		int convertedwidth = (int) ((width)/Resources.getSystem().getDisplayMetrics().density);

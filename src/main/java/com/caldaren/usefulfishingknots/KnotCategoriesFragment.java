@@ -84,11 +84,11 @@ public class KnotCategoriesFragment extends ListFragment {
 	}
 
 	@Override
-	public final void onSaveInstanceState(Bundle savestate) {
+	public final void onSaveInstanceState(Bundle outState) {
 		// Nothing is saved when no row is selected, so a missing key means no selection on
 		// restore.
 		if (activatedPosition != ListView.INVALID_POSITION) {
-			savestate.putInt("activated_position", activatedPosition);
+			outState.putInt("activated_position", activatedPosition);
 		}
 	}
 

@@ -165,16 +165,16 @@ public class KnotDescription extends AppCompatActivity {
         // Picture size is the shorter screen side less a quarter. It is capped at 1000 px when
         // density is at least 3 and at 500 px otherwise. For example, 1080x1920 at density 3 gives
         // 1080 - 270 = 810, and 720x1280 at density 2 gives 540, capped to 500.
-        int imSizeH = Math.min(metrics.widthPixels, metrics.heightPixels);
-        int imSizeV = imSizeH / 4;
-        imageSize = imSizeH - imSizeV;
+        int shorterSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int quarter = shorterSide / 4;
+        imageSize = shorterSide - quarter;
         if (metrics.density >= 3) // for a high-density screen
             imageSize = Math.min(imageSize, 1000);
         else
             imageSize = Math.min(imageSize, 500);
 
         // This is the app URI that links to this page
-        @SuppressLint("DefaultLocale") Uri PAGE_URI =
+        @SuppressLint("DefaultLocale") Uri pageUri =
                 Uri.parse("android-app://" + packageName + "/http/usefulfishingknots/")
                         .buildUpon()
                         .appendPath(getString(knot.category).toLowerCase())
