@@ -4,9 +4,8 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldaren.usefulfishingknots.Fling;
 import com.caldaren.usefulfishingknots.TouchImageView;
-
-import gesture.Fling;
 
 public final class ImageTouchListener implements View.OnTouchListener {
     public final TouchImageView imageView;

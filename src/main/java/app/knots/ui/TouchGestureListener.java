@@ -3,9 +3,8 @@ package app.knots.ui;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.caldaren.usefulfishingknots.Fling;
 import com.caldaren.usefulfishingknots.TouchImageView;
-
-import gesture.Fling;
 
 public final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final TouchImageView imageView;

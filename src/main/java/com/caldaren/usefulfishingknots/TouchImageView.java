@@ -15,8 +15,6 @@ import app.knots.ui.ImageTouchListener;
 import app.knots.ui.TouchGestureListener;
 import app.knots.ui.TouchMode;
 
-import gesture.Fling;
-
 /**
  * An image view that can be pinched, double-tapped, dragged and flung. The image matrix holds the
  * whole transform; zoom 1 (minScale) is the picture fitted and centred in the view.

@@ -1,12 +1,9 @@
-package gesture;
+package com.caldaren.usefulfishingknots;
 
 import android.graphics.Matrix;
 import android.widget.OverScroller;
 
-import com.caldaren.usefulfishingknots.TouchImageView;
-
 import app.knots.ui.TouchMode;
-import scroll.CompatScroller;
 
 /**
  * Slides the image after a fling: each frame moves the matrix by the scroller's step and reposts

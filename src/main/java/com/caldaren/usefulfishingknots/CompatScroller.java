@@ -1,4 +1,4 @@
-package scroll;
+package com.caldaren.usefulfishingknots;
 
 import android.content.Context;
 import android.widget.OverScroller;
