@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK: the initializer. It starts each adapter through the
-// factory, timing each start, and tells its listener the statuses.
+// factory, timing each start, and tells its listener the statuses. Its setters are remote calls,
+// which may throw RemoteException.
 package adsinit;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.ne0;
 import com.google.android.gms.internal.ads.vq;
@@ -23,11 +25,11 @@ public final class InitService {
         this.context = context;
     }
 
-    public void setInitListener(ne0 listener) {
+    public void setInitListener(ne0 listener) throws RemoteException {
         this.listener = listener;
     }
 
-    public void setAdapterFactory(vq factory) {
+    public void setAdapterFactory(vq factory) throws RemoteException {
         this.factory = factory;
     }
 

@@ -267,10 +267,6 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
             }
             synchronized (manager.settingLock) {
                 try {
-                    // keeps the RemoteException handler valid for the service calls below
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     manager.connect(contextRef);
                     InitService service = manager.service;
                     if (service != null) {
