@@ -217,7 +217,6 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
         // Record the time of this update request.
         ((Queue) consentInfo.f.f.get()).add(Long.valueOf(System.currentTimeMillis()));
         com.google.android.gms.internal.consent_sdk.d_2 consentClient = consentInfo.b;
-        consentClient.getClass();
         // The two listeners are separate ConsentFormLoader instances bound to this controller.
         h7 updateTask = new h7(consentClient, activity, params, updateListener, failureListener);
         ((Executor) consentClient.c).execute(updateTask);
@@ -273,8 +272,6 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
                         service.setInitListener(new ne0(1, manager));
                         manager.service.setAdapterFactory(new vq());
                     }
-                    manager.config.getClass();
-                    manager.config.getClass();
                 } catch (RemoteException e) {
                     // A RemoteException is only logged; setup continues with the steps after it.
                     AdsLog.error("MobileAdsSettingManager initialization failed", e);
@@ -326,10 +323,7 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
             Log.d((String) tag, "testDeviceID=" + deviceId);
         }
 
-        List<String> testDeviceIdList = new ArrayList<>();
-        testDeviceIdList.clear();
-        testDeviceIdList.addAll(testDeviceIds);
-        MobileAds.a(new RequestSettings(testDeviceIdList));
+        MobileAds.a(new RequestSettings(testDeviceIds));
     }
 
     public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
@@ -465,7 +459,6 @@ public final class ConsentController implements f7, CancellationSignal.OnCancelL
                     i0_2[] stores = new i0_2[1];
 
                     stores[0] = (ConsentStore) context;
-                    executorHolder.getClass();
                     StoreTask storeTask =
                             new StoreTask(action, key, stores, 1);
                     // Each action runs on the holder's executor against the single store held in

@@ -35,7 +35,6 @@ public final class ConsentFormLoader implements InfoUpdateListener, InfoUpdateCa
     public final ConsentController owner;
 
     public ConsentFormLoader(ConsentController owner) {
-        super();
         this.owner = owner;
     }
 
@@ -58,7 +57,6 @@ public final class ConsentFormLoader implements InfoUpdateListener, InfoUpdateCa
             h0_2.a();
             p_2 errorHandler = new p_2(activity, callback);
             b6 errorCodeCallback = new b6(2, callback);
-            loadAndShowConsentFormHelper.getClass();
             h0_2.a();
             r_2 form = (r_2) loadAndShowConsentFormHelper.c.get();
             // With no form to build, errorCodeCallback receives code 3 and loading stops.
@@ -68,7 +66,6 @@ public final class ConsentFormLoader implements InfoUpdateListener, InfoUpdateCa
             }
             // Wires up the providers the form depends on, then loads it.
             c_2 formComponent = (c_2) loadAndShowConsentFormHelper.a.c();
-            formComponent.getClass();
             d_2 graph = formComponent.h;
             b6 graphProvider = (b6) graph.b;
             e7 scopedProvider = e7.a(new b6(4, graphProvider));
@@ -88,7 +85,7 @@ public final class ConsentFormLoader implements InfoUpdateListener, InfoUpdateCa
             // delegate may be bound only once. Binding it before delegate.c() lets formRunner
             // resolve the factory built above; a second binding goes to StateErrors.alreadySet()
             // instead.
-            if ((e7) delegate.i == null) {
+            if (delegate.i == null) {
                 delegate.i = scopedFormFactory;
                 m_2 formRunner = (m_2) delegate.c();
                 formRunner.n = true;

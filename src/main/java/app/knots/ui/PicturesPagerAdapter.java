@@ -28,7 +28,6 @@ public final class PicturesPagerAdapter extends PagerAdapter {
     public final ArrayList imageNames, instructions;
 
     public PicturesPagerAdapter(FragmentActivity activity, ArrayList imageNames, ArrayList instructions) {
-        super();
         this.activity = activity;
         this.imageNames = imageNames;
         this.instructions = instructions;
